@@ -173,8 +173,8 @@ public enum VersionEnum
 	public static VersionEnum getVersion(int versionType)
 	{
 		// The numbers here are written by hand and are not derived from the constants. Adding a
-		// constant needs a matching case, or lookup by number returns null for it. Types 26 and 30
-		// (cleanroom) have no case that reaches their constant.
+		// constant needs a matching case, or lookup by number returns null for it. Type 30
+		// (cleanroom) has no case that reaches its constant.
 		switch (versionType)
 		{
 			case 3: return SERVER_IMPL;
@@ -191,6 +191,7 @@ public enum VersionEnum
 			case 22: return UHFMONITOR;		
 			case 24: return RESTSERVICES;		
 			case 25: return WEBCLIENTX;	
+			case 26: return WEBCLIENTAPI;
 			case 29: return WEBCLIENTROUTERETURNS;
 			case 30: return WEBCLIENTREPLACESMARTBARCODE;
 			case 31: return MOBILERESTSERVICES;
