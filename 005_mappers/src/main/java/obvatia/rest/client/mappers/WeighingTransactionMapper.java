@@ -8,6 +8,7 @@ import obvatia.util.ABSDateUtils;
 import java.sql.Timestamp;
 import java.util.TimeZone;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 /**
@@ -17,11 +18,17 @@ import org.springframework.stereotype.Service;
 @Service
 public class WeighingTransactionMapper implements GenericMapper<WeighingTransactionResource, WeighingTransaction> 
 {
+    @Autowired
     private ContainerMapper containerMapper;
+    @Autowired
     private CustomerMapper customerMapper;
+    @Autowired
     private DepartmentMapper departmentMapper;
+    @Autowired
     private WeighingCategoryMapper weighingCategoryMapper;
+    @Autowired
     private ContainerTypeMapper containerTypeMapper;
+    @Autowired
     private DistributionPointMapper distributionPointMapper;
     
     @Override
