@@ -19,11 +19,20 @@ public class ChangeVisitStatusController implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private List<ReasonCode> reasonCodeList;
+	private ReasonCode reasonCode;
 
 	public List<ReasonCode> getReasonCodeList() {
 		if (reasonCodeList == null) {
 			reasonCodeList = Utils.getProxy().getVisitStatusReasonCodes();
 		}
 		return reasonCodeList;
+	}
+
+	public ReasonCode getReasonCode() {
+		return reasonCode;
+	}
+
+	public void setReasonCode(ReasonCode reasonCode) {
+		this.reasonCode = reasonCode;
 	}
 }

@@ -1,11 +1,16 @@
 package obvatia.x.controller.billing.routecheckin;
 
+import obvatia.bl.garment.ReasonCode;
+import obvatia.x.helper.InvoiceAdjustmentsTableObject;
 import obvatia.x.util.Utils;
 
 import jakarta.faces.view.ViewScoped;
 import jakarta.inject.Named;
 
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The invoice adjustments of a route check-in.
@@ -17,6 +22,9 @@ public class InvoiceAdjustmentsController implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private InvoiceAdjustmentsForm form;
+	private List<InvoiceAdjustmentsTableObject> adjustments;
+	/** The reason code picked for each adjustment, by route transaction ID. */
+	private final Map<Long, ReasonCode> reasonCodes = new HashMap<>();
 
 	public InvoiceAdjustmentsForm getForm() {
 		if (form == null) {
@@ -24,5 +32,16 @@ public class InvoiceAdjustmentsController implements Serializable {
 			form.setRouteTransTypeIdReasonCodeMap(Utils.getProxy().getReasonCodesByRouteTransactionType());
 		}
 		return form;
+	}
+
+	public List<InvoiceAdjustmentsTableObject> getAdjustments() {
+		if (adjustments == null) {
+			adjustments = Utils.getProxy().getAdjustedRouteTransactions().stream().map(InvoiceAdjustmentsTableObject::new).toList();
+		}
+		return adjustments;
+	}
+
+	public Map<Long, ReasonCode> getReasonCodes() {
+		return reasonCodes;
 	}
 }
