@@ -46,7 +46,7 @@ public class HyperlinkAction extends InetHtmlAction {
         super( "hyperlink" );
         // Shortcut key plus Shift plus H.
         putValue( Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke( KeyEvent.VK_H,
-            InetHtmlEditorKit.SHORTCUT_KEY_MASK + InputEvent.SHIFT_MASK ) );
+            InetTextPane.SHORTCUT_KEY_MASK + InputEvent.SHIFT_MASK ) );
     }
 
     @Override

@@ -93,7 +93,7 @@ public class LineNumTextPane extends JTextPane {
     }
 
     private void init() {
-        KeyStroke ksLines = KeyStroke.getKeyStroke(KeyEvent.VK_L, InetHtmlEditorKit.SHORTCUT_KEY_MASK);
+        KeyStroke ksLines = KeyStroke.getKeyStroke(KeyEvent.VK_L, InetTextPane.SHORTCUT_KEY_MASK);
         Action actionShowLines = new AbstractAction() {
 
             private static final long serialVersionUID = 1L;

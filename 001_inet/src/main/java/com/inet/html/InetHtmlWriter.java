@@ -1,0 +1,144 @@
+package com.inet.html;
+
+import java.io.IOException;
+import java.io.Writer;
+import java.util.Objects;
+
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Element;
+import javax.swing.text.StyleConstants;
+
+import com.inet.html.css.CSS;
+import com.inet.html.css.HTML;
+
+/**
+ * Writes the library's model as HTML: each paragraph as its tag (neighbouring list items grouped
+ * into UL or OL, an IMPLIED paragraph without one), leaves as text, links, BR, IMG and HR, and the
+ * character formatting as B, I and U. Read in again, the HTML gives the same structure.
+ */
+class InetHtmlWriter {
+
+    private final Writer out;
+    private final InetHtmlDocument doc;
+    private final int start, end;
+
+    InetHtmlWriter( Writer out, InetHtmlDocument doc, int pos, int len ) {
+        this.out = out;
+        this.doc = doc;
+        this.start = pos;
+        this.end = pos + len >= doc.getLength() ? doc.getLength() + 1 : pos + len; // with the last newline
+    }
+
+    void write() throws IOException, BadLocationException {
+        out.write( "<html>\n<body>\n" );
+        String list = null;
+        Element body = doc.getDefaultRootElement().getElement( 0 );
+        for( int i = 0; i < body.getElementCount(); i++ ) {
+            Element paragraph = body.getElement( i );
+            if( paragraph.getEndOffset() <= start || paragraph.getStartOffset() >= end ) {
+                continue;
+            }
+            String kind = InetHtmlDocument.listKind( paragraph.getAttributes() );
+            if( !Objects.equals( kind, list ) ) {
+                if( list != null ) {
+                    out.write( InetHtmlDocument.NUMBERED.equals( list ) ? "</ol>\n" : "</ul>\n" );
+                }
+                if( kind != null ) {
+                    out.write( InetHtmlDocument.NUMBERED.equals( kind ) ? "<ol>\n" : "<ul>\n" );
+                }
+                list = kind;
+            }
+            Object tag = paragraph.getAttributes().getAttribute( StyleConstants.NameAttribute );
+            boolean implied = tag == HTML.Tag.IMPLIED;
+            if( !implied ) {
+                out.write( "<" + tag );
+                writeParagraphAttributes( paragraph.getAttributes() );
+                out.write( ">" );
+            }
+            for( int j = 0; j < paragraph.getElementCount(); j++ ) {
+                writeLeaf( paragraph.getElement( j ) );
+            }
+            out.write( implied ? "\n" : "</" + tag + ">\n" );
+        }
+        if( list != null ) {
+            out.write( InetHtmlDocument.NUMBERED.equals( list ) ? "</ol>\n" : "</ul>\n" );
+        }
+        out.write( "</body>\n</html>\n" );
+        out.flush();
+    }
+
+    private void writeParagraphAttributes( AttributeSet attributes ) throws IOException {
+        StringBuilder style = new StringBuilder();
+        for( CSS.Attribute key : new CSS.Attribute[] { CSS.Attribute.TEXT_ALIGN, CSS.Attribute.MARGIN_LEFT } ) {
+            if( attributes.isDefined( key ) ) {
+                style.append( style.length() > 0 ? "; " : "" ).append( key ).append( ": " ).append( attributes.getAttribute( key ) )
+                                .append( key == CSS.Attribute.MARGIN_LEFT ? "px" : "" );
+            }
+        }
+        if( style.length() > 0 ) {
+            writeAttribute( "style", style );
+        }
+        writeAttributes( attributes, HTML.Attribute.CLASS, HTML.Attribute.ID );
+    }
+
+    private void writeAttributes( AttributeSet attributes, HTML.Attribute... keys ) throws IOException {
+        for( HTML.Attribute key : keys ) {
+            if( attributes.isDefined( key ) ) {
+                writeAttribute( key.toString(), attributes.getAttribute( key ) );
+            }
+        }
+    }
+
+    private void writeAttribute( String name, Object value ) throws IOException {
+        out.write( " " + name + "=\"" + escape( value.toString() ) + "\"" );
+    }
+
+    private void writeLeaf( Element leaf ) throws IOException, BadLocationException {
+        int from = Math.max( start, leaf.getStartOffset() ), to = Math.min( end, leaf.getEndOffset() );
+        if( from >= to ) {
+            return;
+        }
+        AttributeSet attributes = leaf.getAttributes();
+        Object name = attributes.getAttribute( StyleConstants.NameAttribute );
+        if( name == HTML.Tag.BR || name == HTML.Tag.HR ) {
+            out.write( "<" + name + ">" );
+            return;
+        }
+        if( name == HTML.Tag.IMG ) {
+            out.write( "<img" );
+            writeAttributes( attributes, HTML.Attribute.SRC, HTML.Attribute.ALT, HTML.Attribute.WIDTH, HTML.Attribute.HEIGHT );
+            out.write( ">" );
+            return;
+        }
+        String text = doc.getText( from, to - from );
+        if( to == leaf.getParentElement().getEndOffset() && text.endsWith( "\n" ) ) {
+            text = text.substring( 0, text.length() - 1 );
+        }
+        if( text.isEmpty() ) {
+            return;
+        }
+        String[] tags = { name == HTML.Tag.A ? "a" : null, CSS.isBold( attributes ) ? "b" : null, CSS.isItalic( attributes ) ? "i" : null,
+                        CSS.isUnderline( attributes ) ? "u" : null };
+        for( String tag : tags ) {
+            if( tag != null ) {
+                out.write( "<" + tag );
+                if( tag.equals( "a" ) ) {
+                    writeAttributes( attributes, HTML.Attribute.HREF, HTML.Attribute.NAME, HTML.Attribute.TITLE, HTML.Attribute.TARGET,
+                                    HTML.Attribute.CLASS );
+                }
+                out.write( ">" );
+            }
+        }
+        out.write( escape( text ) );
+        for( int i = tags.length - 1; i >= 0; i-- ) {
+            if( tags[i] != null ) {
+                out.write( "</" + tags[i] + ">" );
+            }
+        }
+    }
+
+    private static String escape( String text ) {
+        return text.replace( "&", "&amp;" ).replace( "<", "&lt;" ).replace( ">", "&gt;" ).replace( "\"", "&quot;" );
+    }
+}

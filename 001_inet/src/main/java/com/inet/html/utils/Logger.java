@@ -1,0 +1,31 @@
+package com.inet.html.utils;
+
+/**
+ * The log of the library, written to the standard error stream. Levels: 1 errors, 2 warnings. The
+ * system property {@code com.inet.html.loglevel} sets how much is logged (default 2; 0 logs
+ * nothing).
+ */
+public class Logger {
+
+    private static final int LEVEL = Integer.getInteger( "com.inet.html.loglevel", 2 );
+
+    /**
+     * @param level 1 errors, 2 warnings
+     * @return whether messages of this level are logged
+     */
+    public static boolean doesLog( int level ) {
+        return level <= LEVEL;
+    }
+
+    public static void error( Throwable error ) {
+        if( doesLog( 1 ) ) {
+            error.printStackTrace();
+        }
+    }
+
+    public static void warning( String message ) {
+        if( doesLog( 2 ) ) {
+            System.err.println( "Warning: " + message );
+        }
+    }
+}

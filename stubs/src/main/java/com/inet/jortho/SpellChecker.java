@@ -1,0 +1,34 @@
+/*
+ * STAND-IN: the spell checker library of the editor's maker cannot be had here (see
+ * LanguageChangeListener). It checks no spelling: it keeps the language set and tells the listeners
+ * registered with it when the language, and so the dictionary, changes.
+ */
+package com.inet.jortho;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class SpellChecker {
+
+    private static final List<LanguageChangeListener> LISTENERS = new CopyOnWriteArrayList<>();
+
+    private static Locale language;
+
+    public static void addLanguageChangeLister( LanguageChangeListener listener ) {
+        LISTENERS.add( listener );
+    }
+
+    /** Makes the language's dictionary the current one and tells the listeners. */
+    public static void setLanguage( Locale locale ) {
+        language = locale;
+        LanguageChangeEvent event = new LanguageChangeEvent( locale );
+        for( LanguageChangeListener listener : LISTENERS ) {
+            listener.languageChanged( event );
+        }
+    }
+
+    public static Locale getLanguage() {
+        return language;
+    }
+}
