@@ -770,10 +770,21 @@ public class InetHtmlDocument extends HTMLDocument {
             return b.runs.size() == 1 && nameOf( b.runs.get( 0 ) ) == HTML.Tag.HR;
         }
 
+        /** Inserts the runs at pos; a BR, IMG or HR as a leaf of its own, never joined to its neighbours. */
         private void insertRuns( Block b ) throws BadLocationException {
             for( int i = 0; i < b.runs.size(); i++ ) {
                 String text = b.texts.get( i ).toString();
-                insertString( pos, text, b.runs.get( i ) );
+                SimpleAttributeSet run = b.runs.get( i );
+                HTML.Tag name = nameOf( run );
+                if( name == HTML.Tag.BR || name == HTML.Tag.IMG || name == HTML.Tag.HR ) {
+                    // an attribute of its own keeps it from being joined, then the leaf gets its attributes
+                    SimpleAttributeSet unique = new SimpleAttributeSet( run );
+                    unique.addAttribute( Block.class, new Object() );
+                    insertString( pos, text, unique );
+                    changeCharacters( pos, text.length(), old -> run );
+                } else {
+                    insertString( pos, text, run );
+                }
                 pos += text.length();
             }
         }

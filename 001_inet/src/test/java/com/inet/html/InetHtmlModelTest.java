@@ -30,14 +30,14 @@ import com.inet.html.parser.converter.UrlValue;
 /**
  * The HTML model through the kit installed on a pane, as a caller uses it.
  */
-class InetHtmlModelTest {
+public class InetHtmlModelTest {
 
     static final String SAMPLE = "<html><head><title>Sample</title></head><body><h1>Head</h1>"
                     + "<p align=center>Hello <b>bold</b> <i>italic</i> <u>under</u> <a href=\"http://example.org/a\">link</a><br>next"
                     + "<img src=\"pic.png\" width=10 height=5></p><ul><li>one<li>two</ul><ol><li>first</ol><hr>"
                     + "<p style=\"margin-left: 40px\">indented <a name=\"sec\">anchor</a></p></body></html>";
 
-    static JEditorPane pane( String html ) {
+    public static JEditorPane pane( String html ) {
         JEditorPane pane = new InetTextPane();
         pane.setEditorKit( new InetHtmlEditorKit() );
         pane.setText( html );
@@ -45,7 +45,7 @@ class InetHtmlModelTest {
     }
 
     /** The element tree with names, attributes and text, one element a line. */
-    static String structure( Document doc ) throws Exception {
+    public static String structure( Document doc ) throws Exception {
         StringBuilder out = new StringBuilder();
         structure( doc.getDefaultRootElement(), "", doc, out );
         return out.toString();
@@ -69,7 +69,7 @@ class InetHtmlModelTest {
         }
     }
 
-    static Element leafOf( JEditorPane pane, String text ) throws Exception {
+    public static Element leafOf( JEditorPane pane, String text ) throws Exception {
         InetHtmlDocument doc = (InetHtmlDocument)pane.getDocument();
         return doc.getCharacterElement( doc.getText( 0, doc.getLength() ).indexOf( text ) );
     }
