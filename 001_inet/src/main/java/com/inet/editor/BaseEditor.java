@@ -15,10 +15,12 @@ import javax.swing.InputMap;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JEditorPane;
+import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JToolBar;
+import javax.swing.ToolTipManager;
 import javax.swing.KeyStroke;
 import javax.swing.event.CaretEvent;
 
@@ -53,6 +55,11 @@ public class BaseEditor extends JPanel {
         editor.setEditorKitForContentType( "text/html", kit );
         editor.setEditorKit( kit );
         editor.addHyperlinkListener( hyperlinkListener );
+        ToolTipManager.sharedInstance().registerComponent( editor ); // for the links' tool tips
+        // the kit's actions before the text UI's of the same name, for the keys and the tool bar
+        for( Action action : kit.getActions() ) {
+            editor.getActionMap().put( action.getValue( Action.NAME ), action );
+        }
         bindKeys();
         for( String name : TOOL_BAR_ACTIONS ) {
             Action action = editor.getActionMap().get( name );
@@ -63,7 +70,8 @@ public class BaseEditor extends JPanel {
         }
         toolBar.setFloatable( false );
         JPopupMenu menu = new JPopupMenu();
-        menu.add( new HyperlinkActionPopup( editor ) );
+        HyperlinkActionPopup editLink = new HyperlinkActionPopup( editor );
+        JMenuItem editLinkItem = menu.add( editLink );
         editor.addMouseListener( new MouseAdapter() {
             @Override
             public void mousePressed( MouseEvent e ) {
@@ -77,6 +85,7 @@ public class BaseEditor extends JPanel {
 
             private void showMenu( MouseEvent e ) {
                 if( e.isPopupTrigger() && editor.isEditable() ) {
+                    editLinkItem.setEnabled( editLink.isEnabled() ); // enabled while the caret stands in a link
                     menu.show( editor, e.getX(), e.getY() );
                 }
             }

@@ -9,6 +9,8 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.event.AncestorEvent;
+import javax.swing.event.AncestorListener;
 
 /**
  * Asks for the address and the display text of a link.
@@ -24,6 +26,20 @@ public class HyperlinkInputDialog {
     public HyperlinkInputDialog( String url, String text ) {
         this.url = new JTextField( url, 30 );
         this.displaytext = new JTextField( text, 30 );
+        this.url.addAncestorListener( new AncestorListener() {
+            @Override
+            public void ancestorAdded( AncestorEvent event ) {
+                HyperlinkInputDialog.this.url.requestFocusInWindow(); // the address is typed first
+            }
+
+            @Override
+            public void ancestorRemoved( AncestorEvent event ) {
+            }
+
+            @Override
+            public void ancestorMoved( AncestorEvent event ) {
+            }
+        } );
     }
 
     /**

@@ -40,20 +40,20 @@ public class InetTextPane extends JTextPane implements PropertyChangeListener {
 
     private static final Map<byte[], String> BOM = new HashMap<byte[], String>() {
         {
-            put(new byte[]{}, "UTF-8");
-            put(new byte[]{}, "UTF-16BE");
-            put(new byte[]{}, "UTF-16LE");
-            put(new byte[]{}, "UTF-32BE");
-            put(new byte[]{}, "UTF-32LE");
-            put(new byte[]{}, "UTF-7");
-            put(new byte[]{}, "UTF-7");
-            put(new byte[]{}, "UTF-7");
-            put(new byte[]{}, "UTF-7");
-            put(new byte[]{}, "UTF-1");
-            put(new byte[]{}, "");
-            put(new byte[]{}, "SCSU");
-            put(new byte[]{}, "BOCU-1");
-            put(new byte[]{}, "");
+            put(new byte[]{(byte)0xEF, (byte)0xBB, (byte)0xBF}, "UTF-8");
+            put(new byte[]{(byte)0xFE, (byte)0xFF}, "UTF-16BE");
+            put(new byte[]{(byte)0xFF, (byte)0xFE}, "UTF-16LE");
+            put(new byte[]{0x00, 0x00, (byte)0xFE, (byte)0xFF}, "UTF-32BE");
+            put(new byte[]{(byte)0xFF, (byte)0xFE, 0x00, 0x00}, "UTF-32LE");
+            put(new byte[]{0x2B, 0x2F, 0x76, 0x38}, "UTF-7");
+            put(new byte[]{0x2B, 0x2F, 0x76, 0x39}, "UTF-7");
+            put(new byte[]{0x2B, 0x2F, 0x76, 0x2B}, "UTF-7");
+            put(new byte[]{0x2B, 0x2F, 0x76, 0x2F}, "UTF-7");
+            put(new byte[]{(byte)0xF7, 0x64, 0x4C}, "UTF-1");
+            put(new byte[]{(byte)0xDD, 0x73, 0x66, 0x73}, "");
+            put(new byte[]{0x0E, (byte)0xFE, (byte)0xFF}, "SCSU");
+            put(new byte[]{(byte)0xFB, (byte)0xEE, 0x28}, "BOCU-1");
+            put(new byte[]{(byte)0x84, 0x31, (byte)0x95, 0x33}, "");
         }
     };
 

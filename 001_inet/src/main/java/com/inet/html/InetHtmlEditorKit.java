@@ -26,18 +26,14 @@ import javax.swing.text.ViewFactory;
 import javax.swing.text.html.HTMLEditorKit;
 
 import com.inet.editor.HyperlinkAction;
-import com.inet.html.actions.AlignmentAction;
 import com.inet.html.actions.BeginEndLineAction;
-import com.inet.html.actions.BoldAction;
 import com.inet.html.actions.EnterAction;
 import com.inet.html.actions.HRuleAction;
-import com.inet.html.actions.ItalicAction;
 import com.inet.html.actions.ListAction;
 import com.inet.html.actions.ParagraphIndentAction;
 import com.inet.html.actions.SetAutoScaleAction;
 import com.inet.html.actions.SoftBreakAction;
 import com.inet.html.actions.TabKeyAction;
-import com.inet.html.actions.UnderlineAction;
 import com.inet.html.css.HTML;
 import com.inet.html.parser.converter.UrlValue;
 import com.inet.html.utils.ElementUtils;
@@ -91,9 +87,13 @@ public class InetHtmlEditorKit extends HTMLEditorKit {
                     insertBreak = action;
                 }
             }
-            actions = TextAction.augmentList( standard, new Action[] { new BoldAction(), new ItalicAction(), new UnderlineAction(),
-                            new AlignmentAction( "left-justify", 0 ), new AlignmentAction( "center-justify", 1 ),
-                            new AlignmentAction( "right-justify", 2 ), new AlignmentAction( "full-justify", 3 ),
+            // qualified: the simple names would be StyledEditorKit's own actions
+            actions = TextAction.augmentList( standard, new Action[] { new com.inet.html.actions.BoldAction(),
+                            new com.inet.html.actions.ItalicAction(), new com.inet.html.actions.UnderlineAction(),
+                            new com.inet.html.actions.AlignmentAction( "left-justify", 0 ),
+                            new com.inet.html.actions.AlignmentAction( "center-justify", 1 ),
+                            new com.inet.html.actions.AlignmentAction( "right-justify", 2 ),
+                            new com.inet.html.actions.AlignmentAction( "full-justify", 3 ),
                             new ParagraphIndentAction( true, INDENT_STEP ), new ParagraphIndentAction( false, INDENT_STEP ),
                             new ListAction( true ), new ListAction( false ), new EnterAction( insertBreak ), new SoftBreakAction(),
                             new HRuleAction(), new TabKeyAction(),

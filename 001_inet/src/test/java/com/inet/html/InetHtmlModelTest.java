@@ -11,6 +11,7 @@ import java.nio.file.Path;
 import java.util.Enumeration;
 
 import javax.swing.JEditorPane;
+import javax.swing.SwingUtilities;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.Document;
 import javax.swing.text.Element;
@@ -36,6 +37,25 @@ public class InetHtmlModelTest {
                     + "<p align=center>Hello <b>bold</b> <i>italic</i> <u>under</u> <a href=\"http://example.org/a\">link</a><br>next"
                     + "<img src=\"pic.png\" width=10 height=5></p><ul><li>one<li>two</ul><ol><li>first</ol><hr>"
                     + "<p style=\"margin-left: 40px\">indented <a name=\"sec\">anchor</a></p></body></html>";
+
+    public interface EdtTask {
+        void run() throws Exception;
+    }
+
+    /** Runs the task on the event dispatch thread, as Swing code runs, and rethrows what it threw. */
+    public static void onEdt( EdtTask task ) throws Exception {
+        Exception[] failure = new Exception[1];
+        SwingUtilities.invokeAndWait( () -> {
+            try {
+                task.run();
+            } catch( Exception e ) {
+                failure[0] = e;
+            }
+        } );
+        if( failure[0] != null ) {
+            throw failure[0];
+        }
+    }
 
     public static JEditorPane pane( String html ) {
         JEditorPane pane = new InetTextPane();

@@ -1,6 +1,7 @@
 package com.inet.html.actions;
 
 import static com.inet.html.InetHtmlModelTest.leafOf;
+import static com.inet.html.InetHtmlModelTest.onEdt;
 import static com.inet.html.InetHtmlModelTest.pane;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -18,7 +19,6 @@ import java.nio.file.Path;
 import javax.imageio.ImageIO;
 import javax.swing.Action;
 import javax.swing.JEditorPane;
-import javax.swing.SwingUtilities;
 import javax.swing.text.Element;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
@@ -38,24 +38,6 @@ import com.inet.html.views.ImageView;
  * the event dispatch thread, and the document operations they rest on.
  */
 class EditingActionsTest {
-
-    interface EdtTask {
-        void run() throws Exception;
-    }
-
-    static void onEdt( EdtTask task ) throws Exception {
-        Exception[] failure = new Exception[1];
-        SwingUtilities.invokeAndWait( () -> {
-            try {
-                task.run();
-            } catch( Exception e ) {
-                failure[0] = e;
-            }
-        } );
-        if( failure[0] != null ) {
-            throw failure[0];
-        }
-    }
 
     static void fire( Action action, JEditorPane pane, String command ) {
         action.actionPerformed( new ActionEvent( pane, ActionEvent.ACTION_PERFORMED, command ) );
