@@ -55,6 +55,9 @@ public class InetHtmlDocument extends HTMLDocument {
 
     private static final int BASE_FONT_SIZE = 14;
 
+    /** The key of an attribute that keeps an inserted leaf from being joined to its neighbours. */
+    private static final Object UNJOINED = new Object();
+
     @Override
     protected AbstractElement createDefaultRoot() {
         writeLock();
@@ -751,7 +754,13 @@ public class InetHtmlDocument extends HTMLDocument {
                     insertRuns( blocks.get( 0 ) );
                     return;
                 }
-                for( Block b : blocks ) {
+                boolean atEnd = pos == getParagraphElement( pos ).getEndOffset() - 1;
+                List<Block> paragraphs = blocks;
+                if( !asBlocks && blocks.get( 0 ).isImplied() && !isRule( blocks.get( 0 ) ) ) {
+                    insertRuns( blocks.get( 0 ) ); // inline HTML before the first paragraph joins the paragraph at pos
+                    paragraphs = blocks.subList( 1, blocks.size() );
+                }
+                for( Block b : paragraphs ) {
                     if( pos > getParagraphElement( pos ).getStartOffset() ) {
                         performParagraphBreak( pos++ );
                     }
@@ -760,6 +769,9 @@ public class InetHtmlDocument extends HTMLDocument {
                     performParagraphBreak( pos++ );
                     SimpleAttributeSet attributes = new SimpleAttributeSet( b.attributes );
                     changeBlocks( List.of( getParagraphElement( start ) ), old -> attributes );
+                }
+                if( atEnd && !asBlocks ) {
+                    remove( pos - 1, 1 ); // no empty paragraph after HTML pasted at a paragraph's end
                 }
             } catch( BadLocationException e ) {
                 Logger.error( e );
@@ -777,9 +789,9 @@ public class InetHtmlDocument extends HTMLDocument {
                 SimpleAttributeSet run = b.runs.get( i );
                 HTML.Tag name = nameOf( run );
                 if( name == HTML.Tag.BR || name == HTML.Tag.IMG || name == HTML.Tag.HR ) {
-                    // an attribute of its own keeps it from being joined, then the leaf gets its attributes
+                    // a value of its own keeps it from being joined, then the leaf gets its attributes
                     SimpleAttributeSet unique = new SimpleAttributeSet( run );
-                    unique.addAttribute( Block.class, new Object() );
+                    unique.addAttribute( UNJOINED, new Object() );
                     insertString( pos, text, unique );
                     changeCharacters( pos, text.length(), old -> run );
                 } else {

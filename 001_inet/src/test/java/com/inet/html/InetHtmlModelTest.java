@@ -18,6 +18,7 @@ import javax.swing.text.Element;
 import javax.swing.text.LabelView;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.View;
+import javax.swing.undo.UndoManager;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -134,6 +135,20 @@ public class InetHtmlModelTest {
         assertEquals( page.toUri().resolve( "pic.png" ).toURL(),
                         ((UrlValue)((InetHtmlDocument)pane.getDocument()).getCharacterElement( leafOf( pane, "next" ).getEndOffset() ).getAttributes()
                                         .getAttribute( HTML.Attribute.SRC )).getURL() );
+    }
+
+    @Test
+    void pastedHtmlJoinsItsInlineStartToTheParagraphAndUndoes() throws Exception {
+        JEditorPane pane = pane( "<p>Hello world</p>" );
+        UndoManager undo = new UndoManager();
+        pane.getDocument().addUndoableEditListener( undo );
+        ((InetHtmlDocument)pane.getDocument()).pasteHTML( "<b>bold</b><h2>Title</h2><p>para</p>", 6, 11, null );
+        String html = pane.getText();
+        assertEquals( "<p>Hello <b>bold</b></p>\n<h2>Title</h2>\n<p>para</p>\n", html.substring( html.indexOf( "<body>\n" ) + 7, html.indexOf( "</body>" ) ) );
+        while( undo.canUndo() ) {
+            undo.undo();
+        }
+        assertEquals( structure( pane( "<p>Hello world</p>" ).getDocument() ), structure( pane.getDocument() ) );
     }
 
     @Test

@@ -1,7 +1,7 @@
 /*
  * STAND-IN: the spell checker library of the editor's maker cannot be had here (see
- * LanguageChangeListener). It checks no spelling: it keeps the language set and tells the listeners
- * registered with it when the language, and so the dictionary, changes.
+ * LanguageChangeListener). It checks no spelling: it tells the listeners registered with it when
+ * its language, and so its dictionary, changes.
  */
 package com.inet.jortho;
 
@@ -13,22 +13,14 @@ public class SpellChecker {
 
     private static final List<LanguageChangeListener> LISTENERS = new CopyOnWriteArrayList<>();
 
-    private static Locale language;
-
     public static void addLanguageChangeLister( LanguageChangeListener listener ) {
         LISTENERS.add( listener );
     }
 
     /** Makes the language's dictionary the current one and tells the listeners. */
     public static void setLanguage( Locale locale ) {
-        language = locale;
-        LanguageChangeEvent event = new LanguageChangeEvent( locale );
         for( LanguageChangeListener listener : LISTENERS ) {
-            listener.languageChanged( event );
+            listener.languageChanged( new LanguageChangeEvent() );
         }
-    }
-
-    public static Locale getLanguage() {
-        return language;
     }
 }

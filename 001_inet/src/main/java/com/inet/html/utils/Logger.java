@@ -1,13 +1,12 @@
 package com.inet.html.utils;
 
 /**
- * The log of the library, written to the standard error stream. Levels: 1 errors, 2 warnings. The
- * system property {@code com.inet.html.loglevel} sets how much is logged (default 2; 0 logs
- * nothing).
+ * The log of the library, written to the standard error stream. Levels: 1 errors, 2 warnings; both
+ * are logged.
  */
 public class Logger {
 
-    private static final int LEVEL = Integer.getInteger( "com.inet.html.loglevel", 2 );
+    private static final int LEVEL = 2;
 
     /**
      * @param level 1 errors, 2 warnings
