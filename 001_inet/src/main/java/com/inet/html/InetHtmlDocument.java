@@ -49,7 +49,7 @@ public class InetHtmlDocument extends HTMLDocument {
     public static final String PROPERTY_DEFAULT_STYLE_CLASS = "defaultStyleClass";
 
     /** The list kinds of LI paragraphs (their {@link CSS.Attribute#LIST_STYLE_TYPE}). */
-    static final String NUMBERED = "decimal", BULLETED = "disc";
+    public static final String NUMBERED = "decimal", BULLETED = "disc";
 
     private static final int[] HEADING_SIZES = { 24, 20, 17, 15, 13, 12 };
 
@@ -85,9 +85,9 @@ public class InetHtmlDocument extends HTMLDocument {
         return name instanceof HTML.Tag ? (HTML.Tag)name : null;
     }
 
-    /** @return whether the leaf cuts a paragraph's text into runs: a BR, IMG or HR */
-    static boolean isCut( Element leaf ) {
-        HTML.Tag name = nameOf( leaf.getAttributes() );
+    /** @return whether a leaf of these attributes cuts a paragraph's text into runs: a BR, IMG or HR */
+    static boolean isCut( AttributeSet leaf ) {
+        HTML.Tag name = nameOf( leaf );
         return name == HTML.Tag.BR || name == HTML.Tag.IMG || name == HTML.Tag.HR;
     }
 
@@ -222,9 +222,8 @@ public class InetHtmlDocument extends HTMLDocument {
         changeCharacters( offset, length, old -> {
             SimpleAttributeSet attributes = replace ? new SimpleAttributeSet() : new SimpleAttributeSet( old );
             attributes.addAttributes( s );
-            HTML.Tag oldName = nameOf( old );
-            if( oldName == HTML.Tag.BR || oldName == HTML.Tag.IMG || oldName == HTML.Tag.HR ) {
-                attributes.addAttribute( StyleConstants.NameAttribute, oldName );
+            if( isCut( old ) ) {
+                attributes.addAttribute( StyleConstants.NameAttribute, nameOf( old ) );
             }
             return attributes;
         } );
@@ -308,7 +307,7 @@ public class InetHtmlDocument extends HTMLDocument {
     public int getUpperContentBoundary( int pos, Element paragraph ) {
         for( int i = 0; i < paragraph.getElementCount(); i++ ) {
             Element leaf = paragraph.getElement( i );
-            if( isCut( leaf ) && leaf.getStartOffset() >= pos ) {
+            if( isCut( leaf.getAttributes() ) && leaf.getStartOffset() >= pos ) {
                 return leaf.getStartOffset();
             }
         }
@@ -322,7 +321,7 @@ public class InetHtmlDocument extends HTMLDocument {
     public int getLowerContentBoundary( int pos, Element paragraph ) {
         for( int i = paragraph.getElementCount() - 1; i >= 0; i-- ) {
             Element leaf = paragraph.getElement( i );
-            if( isCut( leaf ) && leaf.getEndOffset() <= pos ) {
+            if( isCut( leaf.getAttributes() ) && leaf.getEndOffset() <= pos ) {
                 return leaf.getEndOffset();
             }
         }
@@ -415,7 +414,7 @@ public class InetHtmlDocument extends HTMLDocument {
 
         void add( SimpleAttributeSet run, String text ) {
             int last = runs.size() - 1;
-            if( last >= 0 && nameOf( run ) != HTML.Tag.BR && nameOf( run ) != HTML.Tag.IMG && run.isEqual( runs.get( last ) ) ) {
+            if( last >= 0 && !isCut( run ) && run.isEqual( runs.get( last ) ) ) {
                 texts.get( last ).append( text );
             } else {
                 runs.add( run );
@@ -787,8 +786,7 @@ public class InetHtmlDocument extends HTMLDocument {
             for( int i = 0; i < b.runs.size(); i++ ) {
                 String text = b.texts.get( i ).toString();
                 SimpleAttributeSet run = b.runs.get( i );
-                HTML.Tag name = nameOf( run );
-                if( name == HTML.Tag.BR || name == HTML.Tag.IMG || name == HTML.Tag.HR ) {
+                if( isCut( run ) ) {
                     // a value of its own keeps it from being joined, then the leaf gets its attributes
                     SimpleAttributeSet unique = new SimpleAttributeSet( run );
                     unique.addAttribute( UNJOINED, new Object() );
@@ -803,7 +801,7 @@ public class InetHtmlDocument extends HTMLDocument {
     }
 
     /** @return the list kind of an LI paragraph's attributes, null for other paragraphs */
-    static String listKind( AttributeSet paragraph ) {
+    public static String listKind( AttributeSet paragraph ) {
         return nameOf( paragraph ) == HTML.Tag.LI ? String.valueOf( paragraph.getAttribute( CSS.Attribute.LIST_STYLE_TYPE ) ) : null;
     }
 }

@@ -134,7 +134,7 @@ public class InetHtmlEditorKit extends HTMLEditorKit {
         set.removeAttributes( set );
         set.addAttributes( element.getAttributes() );
         set.removeAttribute( StyleConstants.ComposedTextAttribute );
-        if( InetHtmlDocument.isCut( element ) ) {
+        if( InetHtmlDocument.isCut( element.getAttributes() ) ) {
             for( Enumeration<?> keys = element.getAttributes().getAttributeNames(); keys.hasMoreElements(); ) {
                 Object key = keys.nextElement();
                 if( key instanceof HTML.Attribute ) {

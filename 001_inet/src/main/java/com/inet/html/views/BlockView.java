@@ -12,8 +12,8 @@ import javax.swing.text.ParagraphView;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
 
+import com.inet.html.InetHtmlDocument;
 import com.inet.html.css.CSS;
-import com.inet.html.css.HTML;
 import com.inet.html.parser.converter.TextAlign;
 
 /**
@@ -36,24 +36,17 @@ public class BlockView extends ParagraphView {
         Object align = attributes.getAttribute( CSS.Attribute.TEXT_ALIGN );
         setJustification( align instanceof TextAlign ? ((TextAlign)align).getAlignment() : StyleConstants.ALIGN_LEFT );
         Object margin = attributes.getAttribute( CSS.Attribute.MARGIN_LEFT );
-        int left = (margin instanceof Integer ? (Integer)margin : 0) + (listKind() != null ? LIST_INDENT : 0);
+        int left = (margin instanceof Integer ? (Integer)margin : 0) + (InetHtmlDocument.listKind( attributes ) != null ? LIST_INDENT : 0);
         setInsets( SPACING, (short)left, SPACING, (short)0 );
-    }
-
-    private String listKind() {
-        AttributeSet attributes = getElement().getAttributes();
-        return attributes.getAttribute( StyleConstants.NameAttribute ) == HTML.Tag.LI
-                        ? String.valueOf( attributes.getAttribute( CSS.Attribute.LIST_STYLE_TYPE ) ) : null;
     }
 
     /** @return the number of a list item: 1 plus the items of its kind right before it */
     private int itemNumber() {
         Element parent = getElement().getParentElement();
         int number = 1;
+        String kind = InetHtmlDocument.listKind( getElement().getAttributes() );
         for( int i = parent.getElementIndex( getStartOffset() ) - 1; i >= 0; i-- ) {
-            Element previous = parent.getElement( i );
-            if( previous.getAttributes().getAttribute( StyleConstants.NameAttribute ) != HTML.Tag.LI
-                            || !listKind().equals( String.valueOf( previous.getAttributes().getAttribute( CSS.Attribute.LIST_STYLE_TYPE ) ) ) ) {
+            if( !kind.equals( InetHtmlDocument.listKind( parent.getElement( i ).getAttributes() ) ) ) {
                 break;
             }
             number++;
@@ -64,13 +57,13 @@ public class BlockView extends ParagraphView {
     @Override
     public void paint( Graphics g, Shape a ) {
         super.paint( g, a );
-        String kind = listKind();
+        String kind = InetHtmlDocument.listKind( getElement().getAttributes() );
         if( kind != null ) {
             Rectangle r = a.getBounds();
             g.setFont( ((StyledDocument)getDocument()).getFont( getElement().getElement( 0 ).getAttributes() ) );
             g.setColor( Color.BLACK );
             FontMetrics metrics = g.getFontMetrics();
-            String mark = "disc".equals( kind ) ? "\u2022" : itemNumber() + ".";
+            String mark = InetHtmlDocument.BULLETED.equals( kind ) ? "\u2022" : itemNumber() + ".";
             g.drawString( mark, r.x + getLeftInset() - metrics.stringWidth( mark ) - 6, r.y + getTopInset() + metrics.getAscent() );
         }
     }
