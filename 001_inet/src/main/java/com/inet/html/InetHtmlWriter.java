@@ -42,10 +42,10 @@ class InetHtmlWriter {
             String kind = InetHtmlDocument.listKind( paragraph.getAttributes() );
             if( !Objects.equals( kind, list ) ) {
                 if( list != null ) {
-                    out.write( InetHtmlDocument.NUMBERED.equals( list ) ? "</ol>\n" : "</ul>\n" );
+                    out.write( "</" + listTag( list ) + ">\n" );
                 }
                 if( kind != null ) {
-                    out.write( InetHtmlDocument.NUMBERED.equals( kind ) ? "<ol>\n" : "<ul>\n" );
+                    out.write( "<" + listTag( kind ) + ">\n" );
                 }
                 list = kind;
             }
@@ -62,10 +62,15 @@ class InetHtmlWriter {
             out.write( implied ? "\n" : "</" + tag + ">\n" );
         }
         if( list != null ) {
-            out.write( InetHtmlDocument.NUMBERED.equals( list ) ? "</ol>\n" : "</ul>\n" );
+            out.write( "</" + listTag( list ) + ">\n" );
         }
         out.write( "</body>\n</html>\n" );
         out.flush();
+    }
+
+    /** @return the tag of the list that items of the kind stand in */
+    private static String listTag( String kind ) {
+        return InetHtmlDocument.NUMBERED.equals( kind ) ? "ol" : "ul";
     }
 
     private void writeParagraphAttributes( AttributeSet attributes ) throws IOException {
