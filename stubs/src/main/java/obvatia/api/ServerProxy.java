@@ -1,7 +1,8 @@
 /*
  * STAND-IN: the client proxy of the application server, which cannot be had here. It serves the
- * calls the web clients make from the data file appserver-data.properties beside it, for the host
- * that the client's setting names; it connects to nothing.
+ * calls the web clients make from the data file appserver-data.properties beside it, the same data
+ * for every host; only the host name it reports is the one the client's setting names. It connects
+ * to nothing.
  */
 package obvatia.api;
 

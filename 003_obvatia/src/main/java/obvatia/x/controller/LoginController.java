@@ -43,13 +43,13 @@ public class LoginController implements Serializable {
 		if (currentUser != null && !((String) currentUser).equalsIgnoreCase(loginName)) {
 			return null;
 		}
+		session.remove("differentUsers");
 		ApplicationAccessMgr accessMgr = Utils.getProxy().getApplicationAccessMgr();
 		if (!accessMgr.isValidLogin(loginName, password)) {
 			message = "Unknown user or wrong password";
 			return null;
 		}
 		message = null;
-		session.remove("differentUsers");
 		session.put("systemuser", loginName);
 		businessUnits = accessMgr.getBusinessUnits();
 		workstations = accessMgr.getWorkstations();
