@@ -8,4 +8,14 @@ import com.lowagie.text.pdf.BarcodePDF417;
  */
 public class Pdf417lib extends BarcodePDF417
 {
+	/**
+	 * For an empty text the encoder's assemble returns before it resets the codeword position, which
+	 * would paint the previous text's codewords again; the position is reset first.
+	 */
+	@Override
+	protected void assemble()
+	{
+		cwPtr = 1;
+		super.assemble();
+	}
 }
