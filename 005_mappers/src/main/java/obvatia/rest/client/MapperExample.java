@@ -18,44 +18,39 @@ import obvatia.rest.client.mappers.WeighingTransactionMapper;
  */
 public class MapperExample
 {
-	public static void main(String[] args) throws Exception
-	{
-		if (args.length < 6)
-		{
-			System.err.println("arguments: id parentId customerId containerId grossWeight tareWeight");
-			System.exit(2);
-		}
-		WeighingTransaction transaction = new WeighingTransaction(Long.parseLong(args[0]));
-		transaction.setParentWeighingTransaction(new WeighingTransaction(Long.parseLong(args[1])));
-		transaction.setCustomer(new Customer(Long.parseLong(args[2])));
-		transaction.setContainer(new Container(Long.parseLong(args[3])));
-		transaction.setGrossWeight(Double.parseDouble(args[4]));
-		transaction.setTareWeight(Double.parseDouble(args[5]));
-		transaction.setCreationTimestamp(new Timestamp(System.currentTimeMillis()));
+    public static void main(String[] args) throws Exception {
+        if (args.length < 6) {
+            System.err.println("arguments: id parentId customerId containerId grossWeight tareWeight");
+            System.exit(2);
+        }
+        WeighingTransaction transaction = new WeighingTransaction(Long.parseLong(args[0]));
+        transaction.setParentWeighingTransaction(new WeighingTransaction(Long.parseLong(args[1])));
+        transaction.setCustomer(new Customer(Long.parseLong(args[2])));
+        transaction.setContainer(new Container(Long.parseLong(args[3])));
+        transaction.setGrossWeight(Double.parseDouble(args[4]));
+        transaction.setTareWeight(Double.parseDouble(args[5]));
+        transaction.setCreationTimestamp(new Timestamp(System.currentTimeMillis()));
 
-		try (AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext("obvatia.rest.client.mappers"))
-		{
-			WeighingTransactionMapper mapper = context.getBean(WeighingTransactionMapper.class);
-			WeighingTransactionResource resource = new WeighingTransactionResource();
-			mapper.updateResourceFromPO(resource, transaction);
-			print("resource", resource);
-			WeighingTransaction back = new WeighingTransaction(transaction.getID());
-			mapper.updatePOFromResource(back, resource);
-			print("mapped back", back);
-		}
-	}
+        try (AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext("obvatia.rest.client.mappers")) {
+            WeighingTransactionMapper mapper = context.getBean(WeighingTransactionMapper.class);
+            WeighingTransactionResource resource = new WeighingTransactionResource();
+            mapper.updateResourceFromPO(resource, transaction);
+            print("resource", resource);
+            WeighingTransaction back = new WeighingTransaction(transaction.getID());
+            mapper.updatePOFromResource(back, resource);
+            print("mapped back", back);
+        }
+    }
 
-	private static void print(String title, Object bean) throws Exception
-	{
-		System.out.println(title + ":");
-		for (PropertyDescriptor property : Introspector.getBeanInfo(bean.getClass(), Object.class).getPropertyDescriptors())
-		{
-			Object value = property.getReadMethod() == null ? null : property.getReadMethod().invoke(bean);
-			if (value instanceof obvatia.bl.PersistentObject po)
-				value = po.getClass().getSimpleName() + " " + po.getID();
-			else if (value instanceof obvatia.rest.client.entities.IdentifiedResource r)
-				value = r.getClass().getSimpleName() + " " + r.getID();
-			System.out.println("  " + property.getName() + " = " + value);
-		}
-	}
+    private static void print(String title, Object bean) throws Exception {
+        System.out.println(title + ":");
+        for (PropertyDescriptor property : Introspector.getBeanInfo(bean.getClass(), Object.class).getPropertyDescriptors()) {
+            Object value = property.getReadMethod() == null ? null : property.getReadMethod().invoke(bean);
+            if (value instanceof obvatia.bl.PersistentObject po)
+                value = po.getClass().getSimpleName() + " " + po.getID();
+            else if (value instanceof obvatia.rest.client.entities.IdentifiedResource r)
+                value = r.getClass().getSimpleName() + " " + r.getID();
+            System.out.println("  " + property.getName() + " = " + value);
+        }
+    }
 }

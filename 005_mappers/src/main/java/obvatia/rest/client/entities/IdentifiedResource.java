@@ -5,15 +5,13 @@ package obvatia.rest.client.entities;
  */
 public class IdentifiedResource
 {
-	private long ID;
+    private long ID;
 
-	public long getID()
-	{
-		return ID;
-	}
+    public long getID() {
+        return ID;
+    }
 
-	public void setID(long ID)
-	{
-		this.ID = ID;
-	}
+    public void setID(long ID) {
+        this.ID = ID;
+    }
 }

@@ -6,191 +6,157 @@ package obvatia.rest.client.entities;
  */
 public class WeighingTransactionResource
 {
-	private long creationTimestamp;
-	private ContainerResource container;
-	private ContainerTypeResource containerType;
-	private CustomerResource customer;
-	private DepartmentResource department;
-	private DistributionPointResource distributionPoint;
-	private WeighingCategoryResource weighingCategory;
-	private double grossWeight;
-	private double tareWeight;
-	private long parentWeighingTransactionID;
-	private int transferStatus;
-	private long cancellationTimestamp;
-	private int weightDecimals;
-	private int weighingSequenceNr;
-	private int weighingTransactionType;
-	private int origin;
-	private int brandType;
+    private long creationTimestamp;
+    private ContainerResource container;
+    private ContainerTypeResource containerType;
+    private CustomerResource customer;
+    private DepartmentResource department;
+    private DistributionPointResource distributionPoint;
+    private WeighingCategoryResource weighingCategory;
+    private double grossWeight;
+    private double tareWeight;
+    private long parentWeighingTransactionID;
+    private int transferStatus;
+    private long cancellationTimestamp;
+    private int weightDecimals;
+    private int weighingSequenceNr;
+    private int weighingTransactionType;
+    private int origin;
+    private int brandType;
 
-	public long getCreationTimestamp()
-	{
-		return creationTimestamp;
-	}
+    public long getCreationTimestamp() {
+        return creationTimestamp;
+    }
 
-	public void setCreationTimestamp(long creationTimestamp)
-	{
-		this.creationTimestamp = creationTimestamp;
-	}
+    public void setCreationTimestamp(long creationTimestamp) {
+        this.creationTimestamp = creationTimestamp;
+    }
 
-	public ContainerResource getContainer()
-	{
-		return container;
-	}
+    public ContainerResource getContainer() {
+        return container;
+    }
 
-	public void setContainer(ContainerResource container)
-	{
-		this.container = container;
-	}
+    public void setContainer(ContainerResource container) {
+        this.container = container;
+    }
 
-	public ContainerTypeResource getContainerType()
-	{
-		return containerType;
-	}
+    public ContainerTypeResource getContainerType() {
+        return containerType;
+    }
 
-	public void setContainerType(ContainerTypeResource containerType)
-	{
-		this.containerType = containerType;
-	}
+    public void setContainerType(ContainerTypeResource containerType) {
+        this.containerType = containerType;
+    }
 
-	public CustomerResource getCustomer()
-	{
-		return customer;
-	}
+    public CustomerResource getCustomer() {
+        return customer;
+    }
 
-	public void setCustomer(CustomerResource customer)
-	{
-		this.customer = customer;
-	}
+    public void setCustomer(CustomerResource customer) {
+        this.customer = customer;
+    }
 
-	public DepartmentResource getDepartment()
-	{
-		return department;
-	}
+    public DepartmentResource getDepartment() {
+        return department;
+    }
 
-	public void setDepartment(DepartmentResource department)
-	{
-		this.department = department;
-	}
+    public void setDepartment(DepartmentResource department) {
+        this.department = department;
+    }
 
-	public DistributionPointResource getDistributionPoint()
-	{
-		return distributionPoint;
-	}
+    public DistributionPointResource getDistributionPoint() {
+        return distributionPoint;
+    }
 
-	public void setDistributionPoint(DistributionPointResource distributionPoint)
-	{
-		this.distributionPoint = distributionPoint;
-	}
+    public void setDistributionPoint(DistributionPointResource distributionPoint) {
+        this.distributionPoint = distributionPoint;
+    }
 
-	public WeighingCategoryResource getWeighingCategory()
-	{
-		return weighingCategory;
-	}
+    public WeighingCategoryResource getWeighingCategory() {
+        return weighingCategory;
+    }
 
-	public void setWeighingCategory(WeighingCategoryResource weighingCategory)
-	{
-		this.weighingCategory = weighingCategory;
-	}
+    public void setWeighingCategory(WeighingCategoryResource weighingCategory) {
+        this.weighingCategory = weighingCategory;
+    }
 
-	public double getGrossWeight()
-	{
-		return grossWeight;
-	}
+    public double getGrossWeight() {
+        return grossWeight;
+    }
 
-	public void setGrossWeight(double grossWeight)
-	{
-		this.grossWeight = grossWeight;
-	}
+    public void setGrossWeight(double grossWeight) {
+        this.grossWeight = grossWeight;
+    }
 
-	public double getTareWeight()
-	{
-		return tareWeight;
-	}
+    public double getTareWeight() {
+        return tareWeight;
+    }
 
-	public void setTareWeight(double tareWeight)
-	{
-		this.tareWeight = tareWeight;
-	}
+    public void setTareWeight(double tareWeight) {
+        this.tareWeight = tareWeight;
+    }
 
-	public long getParentWeighingTransactionID()
-	{
-		return parentWeighingTransactionID;
-	}
+    public long getParentWeighingTransactionID() {
+        return parentWeighingTransactionID;
+    }
 
-	public void setParentWeighingTransactionID(long parentWeighingTransactionID)
-	{
-		this.parentWeighingTransactionID = parentWeighingTransactionID;
-	}
+    public void setParentWeighingTransactionID(long parentWeighingTransactionID) {
+        this.parentWeighingTransactionID = parentWeighingTransactionID;
+    }
 
-	public int getTransferStatus()
-	{
-		return transferStatus;
-	}
+    public int getTransferStatus() {
+        return transferStatus;
+    }
 
-	public void setTransferStatus(int transferStatus)
-	{
-		this.transferStatus = transferStatus;
-	}
+    public void setTransferStatus(int transferStatus) {
+        this.transferStatus = transferStatus;
+    }
 
-	public long getCancellationTimestamp()
-	{
-		return cancellationTimestamp;
-	}
+    public long getCancellationTimestamp() {
+        return cancellationTimestamp;
+    }
 
-	public void setCancellationTimestamp(long cancellationTimestamp)
-	{
-		this.cancellationTimestamp = cancellationTimestamp;
-	}
+    public void setCancellationTimestamp(long cancellationTimestamp) {
+        this.cancellationTimestamp = cancellationTimestamp;
+    }
 
-	public int getWeightDecimals()
-	{
-		return weightDecimals;
-	}
+    public int getWeightDecimals() {
+        return weightDecimals;
+    }
 
-	public void setWeightDecimals(int weightDecimals)
-	{
-		this.weightDecimals = weightDecimals;
-	}
+    public void setWeightDecimals(int weightDecimals) {
+        this.weightDecimals = weightDecimals;
+    }
 
-	public int getWeighingSequenceNr()
-	{
-		return weighingSequenceNr;
-	}
+    public int getWeighingSequenceNr() {
+        return weighingSequenceNr;
+    }
 
-	public void setWeighingSequenceNr(int weighingSequenceNr)
-	{
-		this.weighingSequenceNr = weighingSequenceNr;
-	}
+    public void setWeighingSequenceNr(int weighingSequenceNr) {
+        this.weighingSequenceNr = weighingSequenceNr;
+    }
 
-	public int getWeighingTransactionType()
-	{
-		return weighingTransactionType;
-	}
+    public int getWeighingTransactionType() {
+        return weighingTransactionType;
+    }
 
-	public void setWeighingTransactionType(int weighingTransactionType)
-	{
-		this.weighingTransactionType = weighingTransactionType;
-	}
+    public void setWeighingTransactionType(int weighingTransactionType) {
+        this.weighingTransactionType = weighingTransactionType;
+    }
 
-	public int getOrigin()
-	{
-		return origin;
-	}
+    public int getOrigin() {
+        return origin;
+    }
 
-	public void setOrigin(int origin)
-	{
-		this.origin = origin;
-	}
+    public void setOrigin(int origin) {
+        this.origin = origin;
+    }
 
-	public int getBrandType()
-	{
-		return brandType;
-	}
+    public int getBrandType() {
+        return brandType;
+    }
 
-	public void setBrandType(int brandType)
-	{
-		this.brandType = brandType;
-	}
+    public void setBrandType(int brandType) {
+        this.brandType = brandType;
+    }
 }

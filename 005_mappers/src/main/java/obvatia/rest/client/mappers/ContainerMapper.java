@@ -8,8 +8,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class ContainerMapper extends IdentifiedMapper<ContainerResource, Container>
 {
-	public ContainerMapper()
-	{
-		super(ContainerResource::new, Container::new);
-	}
+    public ContainerMapper() {
+        super(ContainerResource::new, Container::new);
+    }
 }

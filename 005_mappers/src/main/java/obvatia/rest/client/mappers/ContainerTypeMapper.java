@@ -8,8 +8,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class ContainerTypeMapper extends IdentifiedMapper<ContainerTypeResource, ContainerType>
 {
-	public ContainerTypeMapper()
-	{
-		super(ContainerTypeResource::new, ContainerType::new);
-	}
+    public ContainerTypeMapper() {
+        super(ContainerTypeResource::new, ContainerType::new);
+    }
 }

@@ -8,8 +8,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class CustomerMapper extends IdentifiedMapper<CustomerResource, Customer>
 {
-	public CustomerMapper()
-	{
-		super(CustomerResource::new, Customer::new);
-	}
+    public CustomerMapper() {
+        super(CustomerResource::new, Customer::new);
+    }
 }

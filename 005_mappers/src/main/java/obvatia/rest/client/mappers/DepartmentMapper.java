@@ -8,8 +8,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class DepartmentMapper extends IdentifiedMapper<DepartmentResource, Department>
 {
-	public DepartmentMapper()
-	{
-		super(DepartmentResource::new, Department::new);
-	}
+    public DepartmentMapper() {
+        super(DepartmentResource::new, Department::new);
+    }
 }

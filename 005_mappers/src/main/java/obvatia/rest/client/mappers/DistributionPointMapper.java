@@ -8,8 +8,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class DistributionPointMapper extends IdentifiedMapper<DistributionPointResource, DistributionPoint>
 {
-	public DistributionPointMapper()
-	{
-		super(DistributionPointResource::new, DistributionPoint::new);
-	}
+    public DistributionPointMapper() {
+        super(DistributionPointResource::new, DistributionPoint::new);
+    }
 }

@@ -7,7 +7,7 @@ import obvatia.exceptions.ServerArchipelException;
  */
 public interface GenericMapper<R, P>
 {
-	void updateResourceFromPO(R resource, P po) throws ServerArchipelException;
+    void updateResourceFromPO(R resource, P po) throws ServerArchipelException;
 
-	void updatePOFromResource(P po, R resource) throws ServerArchipelException;
+    void updatePOFromResource(P po, R resource) throws ServerArchipelException;
 }

@@ -11,38 +11,33 @@ import obvatia.rest.client.entities.IdentifiedResource;
  */
 public abstract class IdentifiedMapper<R extends IdentifiedResource, P extends PersistentObject> implements GenericMapper<R, P>
 {
-	private final Supplier<R> newResource;
-	private final LongFunction<P> newPO;
+    private final Supplier<R> newResource;
+    private final LongFunction<P> newPO;
 
-	protected IdentifiedMapper(Supplier<R> newResource, LongFunction<P> newPO)
-	{
-		this.newResource = newResource;
-		this.newPO = newPO;
-	}
+    protected IdentifiedMapper(Supplier<R> newResource, LongFunction<P> newPO) {
+        this.newResource = newResource;
+        this.newPO = newPO;
+    }
 
-	public R getResourceFromPO(P po)
-	{
-		if (po == null)
-			return null;
-		R resource = newResource.get();
-		updateResourceFromPO(resource, po);
-		return resource;
-	}
+    public R getResourceFromPO(P po) {
+        if (po == null)
+            return null;
+        R resource = newResource.get();
+        updateResourceFromPO(resource, po);
+        return resource;
+    }
 
-	public P getPOFromResource(R resource)
-	{
-		return resource == null ? null : newPO.apply(resource.getID());
-	}
+    public P getPOFromResource(R resource) {
+        return resource == null ? null : newPO.apply(resource.getID());
+    }
 
-	@Override
-	public void updateResourceFromPO(R resource, P po)
-	{
-		resource.setID(po.getID());
-	}
+    @Override
+    public void updateResourceFromPO(R resource, P po) {
+        resource.setID(po.getID());
+    }
 
-	/** The ID is the object's identity and is not copied onto an existing object. */
-	@Override
-	public void updatePOFromResource(P po, R resource)
-	{
-	}
+    /** The ID is the object's identity and is not copied onto an existing object. */
+    @Override
+    public void updatePOFromResource(P po, R resource) {
+    }
 }

@@ -8,8 +8,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class WeighingCategoryMapper extends IdentifiedMapper<WeighingCategoryResource, WeighingCategory>
 {
-	public WeighingCategoryMapper()
-	{
-		super(WeighingCategoryResource::new, WeighingCategory::new);
-	}
+    public WeighingCategoryMapper() {
+        super(WeighingCategoryResource::new, WeighingCategory::new);
+    }
 }
