@@ -3,6 +3,7 @@ package com.inet.html;
 import java.awt.Cursor;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
@@ -148,6 +149,13 @@ public class InetHtmlEditorKit extends HTMLEditorKit {
     @Override
     public void install( JEditorPane c ) {
         super.install( c );
+        // Swing's link controller sets the default cursor on every move; the kit's LinkHandler replaces it
+        for( MouseListener l : c.getMouseListeners() ) {
+            if( l instanceof HTMLEditorKit.LinkController ) {
+                c.removeMouseListener( l );
+                c.removeMouseMotionListener( (HTMLEditorKit.LinkController)l );
+            }
+        }
         c.addMouseListener( linkHandler );
         c.addMouseMotionListener( linkHandler );
     }

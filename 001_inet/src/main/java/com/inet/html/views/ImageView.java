@@ -13,6 +13,7 @@ import java.awt.Shape;
 import java.net.URL;
 
 import javax.swing.ImageIcon;
+import javax.swing.JComponent;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.Element;
 
@@ -66,13 +67,23 @@ public class ImageView extends AtomicView {
             return 1;
         }
         Insets insets = container.getInsets();
-        int available = container.getWidth() - insets.left - insets.right;
+        // the width in view: in a scroll pane, the pane grows wider when another image is not scaled
+        int available = ((JComponent)container).getVisibleRect().width - insets.left - insets.right;
         return available > 0 && width > available ? available / (float)width : 1;
     }
 
     @Override
     public float getPreferredSpan( int axis ) {
         return (axis == X_AXIS ? width : height) * scale();
+    }
+
+    /**
+     * In auto scale mode the image asks for no width of its own, so that the pane keeps to the width
+     * available and the image is scaled to it.
+     */
+    @Override
+    public float getMinimumSpan( int axis ) {
+        return axis == X_AXIS && autoScaleMode ? 1 : super.getMinimumSpan( axis );
     }
 
     @Override

@@ -19,6 +19,7 @@ import java.nio.file.Path;
 import javax.imageio.ImageIO;
 import javax.swing.Action;
 import javax.swing.JEditorPane;
+import javax.swing.JScrollPane;
 import javax.swing.text.Element;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
@@ -28,6 +29,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.inet.html.InetHtmlDocument;
+import com.inet.html.InetHtmlModelTest.EdtTask;
 import com.inet.html.css.HTML;
 import com.inet.html.parser.converter.ClassValue;
 import com.inet.html.parser.converter.UrlValue;
@@ -220,9 +222,11 @@ class EditingActionsTest {
             assertTrue( image.getPreferredSpan( View.X_AXIS ) < 300 );
 
             Rectangle at = pane.modelToView2D( 2 ).getBounds();
-            MouseEvent over = new MouseEvent( pane, MouseEvent.MOUSE_MOVED, 0, 0, at.x + 20, at.y + 10, 0, false );
-            for( MouseMotionListener listener : pane.getMouseMotionListeners() ) {
-                listener.mouseMoved( over );
+            for( int x : new int[] { 20, 30 } ) { // the second move stays on the same image
+                MouseEvent over = new MouseEvent( pane, MouseEvent.MOUSE_MOVED, 0, 0, at.x + x, at.y + 10, 0, false );
+                for( MouseMotionListener listener : pane.getMouseMotionListeners() ) {
+                    listener.mouseMoved( over );
+                }
             }
             assertEquals( Cursor.HAND_CURSOR, pane.getCursor().getType() );
             MouseEvent click = new MouseEvent( pane, MouseEvent.MOUSE_PRESSED, 0, 0, at.x + 20, at.y + 10, 1, false );
@@ -237,6 +241,31 @@ class EditingActionsTest {
             fire( action, pane, null );
             assertFalse( image.isAutoScaleMode() );
             assertEquals( 600, image.getPreferredSpan( View.X_AXIS ) );
+        } );
+    }
+
+    @Test
+    void autoScaleFitsAWideImageIntoANarrowEditor( @TempDir Path dir ) throws Exception {
+        Path picture = dir.resolve( "wider.png" );
+        ImageIO.write( new BufferedImage( 1600, 200, BufferedImage.TYPE_INT_RGB ), "png", picture.toFile() );
+        onEdt( () -> {
+            JEditorPane pane = pane( "<p><img src=\"" + picture.toUri() + "\"></p>" );
+            JScrollPane scroll = new JScrollPane( pane );
+            scroll.setSize( 400, 300 );
+            EdtTask layOut = () -> {
+                scroll.doLayout();
+                scroll.getViewport().doLayout();
+                pane.modelToView2D( 0 );
+            };
+            layOut.run();
+            ImageView image = imageView( pane.getUI().getRootView( pane ) );
+            fire( new SetAutoScaleAction( "autoScaleImages" ), pane, null );
+            layOut.run();
+            int viewportWidth = scroll.getViewport().getWidth();
+            assertEquals( viewportWidth, pane.getWidth() );
+            float width = image.getPreferredSpan( View.X_AXIS );
+            assertTrue( width > 300 && width <= viewportWidth, "width " + width );
+            assertEquals( 8, width / image.getPreferredSpan( View.Y_AXIS ), 0.01 );
         } );
     }
 
