@@ -689,6 +689,7 @@ public class InetHtmlDocument extends HTMLDocument {
                 return;
             }
             if( whole && pos == 0 && getLength() == 0 ) {
+                putProperty( TitleProperty, null ); // a new page has only the title it names
                 load();
             } else {
                 insert();

@@ -6,6 +6,7 @@ import java.util.Objects;
 
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
+import javax.swing.text.Document;
 import javax.swing.text.Element;
 import javax.swing.text.StyleConstants;
 
@@ -13,15 +14,21 @@ import com.inet.html.css.CSS;
 import com.inet.html.css.HTML;
 
 /**
- * Writes the library's model as HTML: each paragraph as its tag (neighbouring list items grouped
- * into UL or OL, an IMPLIED paragraph without one), leaves as text, links, BR, IMG and HR, and the
- * character formatting as B, I and U. Read in again, the HTML gives the same structure.
+ * Writes the library's model as HTML: the title, each paragraph as its tag (neighbouring list items
+ * grouped into UL or OL, an IMPLIED paragraph as a DIV, or bare when it holds only a rule or
+ * nothing), leaves as text, links, BR, IMG and HR, and the character formatting as B, I and U. A
+ * space that reading would drop (at a paragraph's start or after a space) is written as
+ * {@code &nbsp;}.
+ * Read in again, the HTML gives the same structure.
  */
 class InetHtmlWriter {
 
     private final Writer out;
     private final InetHtmlDocument doc;
     private final int start, end;
+
+    /** Whether a space written now would start the paragraph or follow a space. */
+    private boolean atSpace;
 
     InetHtmlWriter( Writer out, InetHtmlDocument doc, int pos, int len ) {
         this.out = out;
@@ -31,7 +38,12 @@ class InetHtmlWriter {
     }
 
     void write() throws IOException, BadLocationException {
-        out.write( "<html>\n<body>\n" );
+        out.write( "<html>\n" );
+        Object title = doc.getProperty( Document.TitleProperty );
+        if( title != null ) {
+            out.write( "<head>\n<title>" + escape( title.toString() ) + "</title>\n</head>\n" );
+        }
+        out.write( "<body>\n" );
         String list = null;
         Element body = doc.getDefaultRootElement().getElement( 0 );
         for( int i = 0; i < body.getElementCount(); i++ ) {
@@ -50,8 +62,14 @@ class InetHtmlWriter {
                 list = kind;
             }
             Object tag = paragraph.getAttributes().getAttribute( StyleConstants.NameAttribute );
-            boolean implied = tag == HTML.Tag.IMPLIED;
-            if( !implied ) {
+            boolean bare = false;
+            if( tag == HTML.Tag.IMPLIED ) { // a DIV reads back as an IMPLIED paragraph of its own
+                int length = paragraph.getEndOffset() - paragraph.getStartOffset(); // an HR holds one space
+                bare = length == 1 || length == 2 && paragraph.getElement( 0 ).getAttributes().getAttribute( StyleConstants.NameAttribute ) == HTML.Tag.HR;
+                tag = HTML.Tag.DIV;
+            }
+            atSpace = true;
+            if( !bare ) {
                 out.write( "<" + tag );
                 writeParagraphAttributes( paragraph.getAttributes() );
                 out.write( ">" );
@@ -59,7 +77,7 @@ class InetHtmlWriter {
             for( int j = 0; j < paragraph.getElementCount(); j++ ) {
                 writeLeaf( paragraph.getElement( j ) );
             }
-            out.write( implied ? "\n" : "</" + tag + ">\n" );
+            out.write( bare ? "\n" : "</" + tag + ">\n" );
         }
         if( list != null ) {
             out.write( "</" + listTag( list ) + ">\n" );
@@ -108,9 +126,11 @@ class InetHtmlWriter {
         Object name = attributes.getAttribute( StyleConstants.NameAttribute );
         if( name == HTML.Tag.BR || name == HTML.Tag.HR ) {
             out.write( "<" + name + ">" );
+            atSpace = false;
             return;
         }
         if( name == HTML.Tag.IMG ) {
+            atSpace = false;
             out.write( "<img" );
             writeAttributes( attributes, HTML.Attribute.SRC, HTML.Attribute.ALT, HTML.Attribute.WIDTH, HTML.Attribute.HEIGHT );
             out.write( ">" );
@@ -135,7 +155,11 @@ class InetHtmlWriter {
                 out.write( ">" );
             }
         }
-        out.write( escape( text ) );
+        for( char c : escape( text ).toCharArray() ) {
+            boolean space = c == ' ' || c == '\u00a0';
+            out.write( space && (atSpace || c == '\u00a0') ? "&nbsp;" : String.valueOf( c ) );
+            atSpace = space;
+        }
         for( int i = tags.length - 1; i >= 0; i-- ) {
             if( tags[i] != null ) {
                 out.write( "</" + tags[i] + ">" );

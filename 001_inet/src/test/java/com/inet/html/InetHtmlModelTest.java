@@ -123,6 +123,23 @@ public class InetHtmlModelTest {
     }
 
     @Test
+    void writtenHtmlKeepsImpliedParagraphsRunsOfSpacesAndTheTitle() throws Exception {
+        JEditorPane pane = pane( "<html><head><title>Notes &amp; more</title></head><body><div>one</div><div>two</div><p>ab</p></body></html>" );
+        String text = pane.getDocument().getText( 0, pane.getDocument().getLength() );
+        pane.setCaretPosition( text.indexOf( 'b' ) );
+        pane.replaceSelection( "   " );
+        pane.setCaretPosition( text.indexOf( 'a' ) );
+        pane.replaceSelection( " " );
+        String html = pane.getText();
+        JEditorPane back = pane( html );
+        assertEquals( structure( pane.getDocument() ), structure( back.getDocument() ).replace( '\u00a0', ' ' ) ); // spaces come back unbreakable
+        assertEquals( "Notes & more", back.getDocument().getProperty( Document.TitleProperty ) );
+        assertEquals( html, back.getText() );
+        back.setText( "<p>untitled</p>" ); // the same document, a new page
+        assertFalse( back.getText().contains( "<title>" ) );
+    }
+
+    @Test
     void readsThroughReadAndSetPage( @TempDir Path dir ) throws Exception {
         JEditorPane pane = pane( "" );
         pane.getEditorKit().read( new StringReader( "<p>read <b>in</b></p>" ), pane.getDocument(), 0 );
