@@ -4,13 +4,13 @@ import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.Arrays;
 
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
-import javax.swing.event.AncestorEvent;
-import javax.swing.event.AncestorListener;
 
 /**
  * Asks for the address and the display text of a link.
@@ -26,20 +26,6 @@ public class HyperlinkInputDialog {
     public HyperlinkInputDialog( String url, String text ) {
         this.url = new JTextField( url, 30 );
         this.displaytext = new JTextField( text, 30 );
-        this.url.addAncestorListener( new AncestorListener() {
-            @Override
-            public void ancestorAdded( AncestorEvent event ) {
-                HyperlinkInputDialog.this.url.requestFocusInWindow(); // the address is typed first
-            }
-
-            @Override
-            public void ancestorRemoved( AncestorEvent event ) {
-            }
-
-            @Override
-            public void ancestorMoved( AncestorEvent event ) {
-            }
-        } );
     }
 
     /**
@@ -59,8 +45,19 @@ public class HyperlinkInputDialog {
         panel.add( displaytext, new GridBagConstraints( 1, 1, 1, 1, 1, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insets, 0, 0 ) );
         String[] options = { HtmlEditorUtils.getTranslation( "HyperlinkInputDialog.apply" ), HtmlEditorUtils.getTranslation( "HyperlinkInputDialog.remove" ),
                         HtmlEditorUtils.getTranslation( "HyperlinkInputDialog.cancel" ) };
-        int choice = JOptionPane.showOptionDialog( parent, panel, HtmlEditorUtils.getTranslation( "HyperlinkInputDialog.title" ),
-                        JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null, options, options[0] );
+        JOptionPane pane = new JOptionPane( panel, JOptionPane.PLAIN_MESSAGE, JOptionPane.DEFAULT_OPTION, null, options, options[0] ) {
+            private static final long serialVersionUID = 1L;
+
+            @Override
+            public void selectInitialValue() {
+                super.selectInitialValue(); // OK is the default button
+                url.requestFocusInWindow(); // the address is typed first
+            }
+        };
+        JDialog dialog = pane.createDialog( parent, HtmlEditorUtils.getTranslation( "HyperlinkInputDialog.title" ) );
+        dialog.setVisible( true );
+        dialog.dispose();
+        int choice = Arrays.asList( options ).indexOf( pane.getValue() );
         return choice == 0 ? APPLY : choice == 1 ? REMOVE_LINK : CANCEL;
     }
 
