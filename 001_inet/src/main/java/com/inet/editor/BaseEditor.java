@@ -51,6 +51,7 @@ public class BaseEditor extends JPanel {
 
     public BaseEditor() {
         super( new BorderLayout() );
+        SpellCheckerProxy.join();
         InetHtmlEditorKit kit = new InetHtmlEditorKit();
         editor.setEditorKitForContentType( "text/html", kit );
         editor.setEditorKit( kit );

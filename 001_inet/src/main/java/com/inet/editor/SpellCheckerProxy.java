@@ -10,8 +10,14 @@ public class SpellCheckerProxy {
 
     private static volatile boolean dictionaryLoaded;
 
-    static {
-        SpellChecker.addLanguageChangeLister( new DictionaryListener() );
+    private static boolean joined;
+
+    /** Registers the proxy's {@link DictionaryListener} with the spell checker, the first time only. */
+    static synchronized void join() {
+        if( !joined ) {
+            joined = true;
+            SpellChecker.addLanguageChangeLister( new DictionaryListener() );
+        }
     }
 
     /** Called when the spell checker has loaded a dictionary. */

@@ -60,8 +60,8 @@ class EditorPartsTest {
     }
 
     @Test
-    void aLanguageChangeOfTheSpellCheckerReachesTheProxy() {
-        SpellCheckerProxy.isDictionaryLoaded(); // the proxy registers its listener
+    void aLanguageChangeOfTheSpellCheckerWhileAnEditorExistsReachesTheProxy() {
+        new BaseEditor();
         SpellChecker.setLanguage( Locale.GERMAN );
         assertTrue( SpellCheckerProxy.isDictionaryLoaded() );
     }

@@ -1,7 +1,7 @@
 /*
  * STAND-IN: the spell checker library of the editor's maker cannot be had here (see
- * LanguageChangeListener). It checks no spelling: it tells the listeners registered with it when
- * its language, and so its dictionary, changes.
+ * LanguageChangeListener). It checks no spelling and loads no dictionary: it tells the listeners
+ * registered with it when its language changes.
  */
 package com.inet.jortho;
 
@@ -17,7 +17,7 @@ public class SpellChecker {
         LISTENERS.add( listener );
     }
 
-    /** Makes the language's dictionary the current one and tells the listeners. */
+    /** Tells the listeners that the language has changed; no dictionary is loaded. */
     public static void setLanguage( Locale locale ) {
         for( LanguageChangeListener listener : LISTENERS ) {
             listener.languageChanged( new LanguageChangeEvent() );
