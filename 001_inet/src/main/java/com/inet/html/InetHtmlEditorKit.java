@@ -27,6 +27,7 @@ import javax.swing.text.ViewFactory;
 import javax.swing.text.html.HTMLEditorKit;
 
 import com.inet.editor.HyperlinkAction;
+import com.inet.editor.InetTextPane;
 import com.inet.html.actions.BeginEndLineAction;
 import com.inet.html.actions.EnterAction;
 import com.inet.html.actions.HRuleAction;
@@ -42,7 +43,7 @@ import com.inet.html.utils.ElementUtils;
 /**
  * The editor kit of the library's HTML model: it creates an {@link InetHtmlDocument} and the
  * {@link InetHtmlFactory}, adds the library's actions, writes the model as HTML, and fires the
- * hyperlink events of a pane that is not editable.
+ * hyperlink events of its pane.
  */
 public class InetHtmlEditorKit extends HTMLEditorKit {
 
@@ -168,15 +169,16 @@ public class InetHtmlEditorKit extends HTMLEditorKit {
     }
 
     /**
-     * Fires the hyperlink events of a pane that is not editable: ACTIVATED on a click on a link,
-     * ENTERED and EXITED as the mouse moves onto and off it. The URL is the link's HREF; the
-     * description its TITLE, else its HREF as written.
+     * Fires the hyperlink events: ACTIVATED on a click on a link, in an editable pane only with the
+     * shortcut key (a plain click places the caret there), ENTERED and EXITED as the mouse moves onto
+     * and off it. The URL is the link's HREF; the description its TITLE, else its HREF as written.
+     * Only a pane that is not editable shows the hand cursor over a link.
      */
     private static class LinkHandler extends MouseAdapter {
         private Element current;
 
         private static Element linkAt( JEditorPane pane, MouseEvent e ) {
-            if( pane.isEditable() || !(pane.getDocument() instanceof InetHtmlDocument) ) {
+            if( !(pane.getDocument() instanceof InetHtmlDocument) ) {
                 return null;
             }
             int pos = pane.viewToModel2D( e.getPoint() );
@@ -198,7 +200,8 @@ public class InetHtmlEditorKit extends HTMLEditorKit {
         @Override
         public void mouseClicked( MouseEvent e ) {
             JEditorPane pane = (JEditorPane)e.getSource();
-            Element link = SwingUtilities.isLeftMouseButton( e ) ? linkAt( pane, e ) : null;
+            boolean opens = !pane.isEditable() || (e.getModifiers() & InetTextPane.SHORTCUT_KEY_MASK) != 0;
+            Element link = SwingUtilities.isLeftMouseButton( e ) && opens ? linkAt( pane, e ) : null;
             if( link != null ) {
                 fire( pane, HyperlinkEvent.EventType.ACTIVATED, link, e );
             }
@@ -212,7 +215,9 @@ public class InetHtmlEditorKit extends HTMLEditorKit {
                 mouseExited( e );
                 current = link;
                 if( link != null ) {
-                    pane.setCursor( Cursor.getPredefinedCursor( Cursor.HAND_CURSOR ) );
+                    if( !pane.isEditable() ) {
+                        pane.setCursor( Cursor.getPredefinedCursor( Cursor.HAND_CURSOR ) );
+                    }
                     fire( pane, HyperlinkEvent.EventType.ENTERED, link, e );
                 }
             }
@@ -222,7 +227,9 @@ public class InetHtmlEditorKit extends HTMLEditorKit {
         public void mouseExited( MouseEvent e ) {
             if( current != null ) {
                 JEditorPane pane = (JEditorPane)e.getSource();
-                pane.setCursor( Cursor.getDefaultCursor() );
+                if( !pane.isEditable() ) {
+                    pane.setCursor( Cursor.getDefaultCursor() );
+                }
                 fire( pane, HyperlinkEvent.EventType.EXITED, current, e );
                 current = null;
             }

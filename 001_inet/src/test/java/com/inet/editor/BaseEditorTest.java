@@ -78,13 +78,13 @@ class BaseEditorTest {
         }
     }
 
-    private static MouseEvent overLink( JEditorPane pane, int id ) throws Exception {
+    private static MouseEvent overLink( JEditorPane pane, int id, int modifiers ) throws Exception {
         Rectangle link = pane.modelToView2D( pane.getDocument().getText( 0, pane.getDocument().getLength() ).indexOf( "site" ) ).getBounds();
-        return new MouseEvent( pane, id, 0, 0, link.x + 2, link.y + 2, id == MouseEvent.MOUSE_CLICKED ? 1 : 0, false, MouseEvent.BUTTON1 );
+        return new MouseEvent( pane, id, 0, modifiers, link.x + 2, link.y + 2, id == MouseEvent.MOUSE_CLICKED ? 1 : 0, false, MouseEvent.BUTTON1 );
     }
 
-    private static void click( JEditorPane pane ) throws Exception {
-        MouseEvent click = overLink( pane, MouseEvent.MOUSE_CLICKED );
+    private static void click( JEditorPane pane, int modifiers ) throws Exception {
+        MouseEvent click = overLink( pane, MouseEvent.MOUSE_CLICKED, modifiers );
         for( MouseListener listener : pane.getMouseListeners() ) {
             listener.mouseClicked( click );
         }
@@ -104,18 +104,18 @@ class BaseEditorTest {
             editor.getHyperlinkListener().setCustomHyperlinkHandler( custom );
             DefaultHyperlinkListener.setDefaultHyperlinkHandler( defaults );
             try {
-                click( editor.getEditor() );
+                click( editor.getEditor(), 0 );
                 assertEquals( List.of( HyperlinkEvent.EventType.ACTIVATED ), custom.seen );
                 assertEquals( List.of( HyperlinkEvent.EventType.ACTIVATED ), defaults.seen );
                 assertEquals( List.of( "https://example.org/ _blank" ), editor.shown );
 
                 defaults.handles = true;
-                click( editor.getEditor() );
+                click( editor.getEditor(), 0 );
                 assertEquals( 2, defaults.seen.size() );
                 assertEquals( 1, editor.shown.size() );
 
                 custom.handles = true;
-                click( editor.getEditor() );
+                click( editor.getEditor(), 0 );
                 assertEquals( 3, custom.seen.size() );
                 assertEquals( 2, defaults.seen.size() );
             } finally {
@@ -129,13 +129,28 @@ class BaseEditorTest {
         onEdt( () -> {
             RecordingEditor editor = new RecordingEditor();
             JEditorPane pane = editor.getEditor();
-            move( pane, overLink( pane, MouseEvent.MOUSE_MOVED ) );
+            move( pane, overLink( pane, MouseEvent.MOUSE_MOVED, 0 ) );
             assertEquals( "<html><body>Example<br>https://example.org/</body></html>", pane.getToolTipText() );
             move( pane, new MouseEvent( pane, MouseEvent.MOUSE_MOVED, 0, 0, 390, 190, 0, false ) );
             assertNull( pane.getToolTipText() );
             editor.setShowLinkURL( false );
-            move( pane, overLink( pane, MouseEvent.MOUSE_MOVED ) );
+            move( pane, overLink( pane, MouseEvent.MOUSE_MOVED, 0 ) );
             assertEquals( "<html><body>Example</body></html>", pane.getToolTipText() );
+        } );
+    }
+
+    @Test
+    void inAnEditableEditorOnlyAShortcutKeyClickOpensALink() throws Exception {
+        onEdt( () -> {
+            RecordingEditor editor = new RecordingEditor();
+            editor.setEditable( true );
+            JEditorPane pane = editor.getEditor();
+            move( pane, overLink( pane, MouseEvent.MOUSE_MOVED, 0 ) );
+            assertTrue( pane.getToolTipText().startsWith( "<html><body>" + HtmlEditorUtils.getTranslation( "openLinkToolTip" ) ), pane.getToolTipText() );
+            click( pane, 0 );
+            assertEquals( List.of(), editor.shown );
+            click( pane, InetTextPane.SHORTCUT_KEY_MASK );
+            assertEquals( List.of( "https://example.org/ _blank" ), editor.shown );
         } );
     }
 
