@@ -1,5 +1,6 @@
 package com.inet.editor;
 
+import java.awt.Dimension;
 import java.io.File;
 import java.io.IOException;
 
@@ -41,13 +42,16 @@ public class BaseEditorExample {
                     editor.getEditor().setText( SAMPLE );
                 }
             } catch( IOException e ) {
-                throw new IllegalStateException( e );
+                System.err.println( "Cannot read " + page + ": " + e.getMessage() );
+                System.exit( 1 );
             }
             editor.setEditable( editable );
             JFrame frame = new JFrame( page != null ? page.getName() : "HTML editor" );
             frame.setDefaultCloseOperation( JFrame.EXIT_ON_CLOSE );
             frame.add( editor );
-            frame.setSize( 900, 600 );
+            // the editor's minimum width is that of its whole tool bar
+            editor.setPreferredSize( new Dimension( Math.max( 900, editor.getMinimumSize().width ), 600 ) );
+            frame.pack();
             frame.setVisible( true );
         } );
     }
