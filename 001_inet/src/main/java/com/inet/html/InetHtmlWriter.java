@@ -18,8 +18,7 @@ import com.inet.html.css.HTML;
  * grouped into UL or OL, an IMPLIED paragraph as a DIV, or bare when it holds only a rule or
  * nothing), leaves as text, links, BR, IMG and HR, and the character formatting as B, I and U. A
  * space that reading would drop (at a paragraph's start or after a space) is written as
- * {@code &nbsp;}.
- * Read in again, the HTML gives the same structure.
+ * {@code &nbsp;}. Read in again, the HTML gives the same structure.
  */
 class InetHtmlWriter {
 
