@@ -17,7 +17,7 @@ import com.inet.html.css.HTML;
  * Writes the library's model as HTML: the title, each paragraph as its tag (neighbouring list items
  * grouped into UL or OL, an IMPLIED paragraph as a DIV, or bare when it holds only a rule or
  * nothing), leaves as text, links, BR, IMG and HR, and the character formatting as B, I and U. A
- * space that reading would drop (at a paragraph's start or after a space) is written as
+ * space that reading would drop (at the start or end of a line, or after a space) is written as
  * {@code &nbsp;}. Read in again, the HTML gives the same structure.
  */
 class InetHtmlWriter {
@@ -26,7 +26,7 @@ class InetHtmlWriter {
     private final InetHtmlDocument doc;
     private final int start, end;
 
-    /** Whether a space written now would start the paragraph or follow a space. */
+    /** Whether a space written now would start a line or follow a space. */
     private boolean atSpace;
 
     InetHtmlWriter( Writer out, InetHtmlDocument doc, int pos, int len ) {
@@ -125,7 +125,7 @@ class InetHtmlWriter {
         Object name = attributes.getAttribute( StyleConstants.NameAttribute );
         if( name == HTML.Tag.BR || name == HTML.Tag.HR ) {
             out.write( "<" + name + ">" );
-            atSpace = false;
+            atSpace = true;
             return;
         }
         if( name == HTML.Tag.IMG ) {
@@ -154,9 +154,13 @@ class InetHtmlWriter {
                 out.write( ">" );
             }
         }
-        for( char c : escape( text ).toCharArray() ) {
+        String escaped = escape( text );
+        boolean lineEnds = endsLine( from + text.length() );
+        for( int i = 0; i < escaped.length(); i++ ) {
+            char c = escaped.charAt( i );
             boolean space = c == ' ' || c == '\u00a0';
-            out.write( space && (atSpace || c == '\u00a0') ? "&nbsp;" : String.valueOf( c ) );
+            boolean last = lineEnds && i == escaped.length() - 1;
+            out.write( space && (atSpace || last || c == '\u00a0') ? "&nbsp;" : String.valueOf( c ) );
             atSpace = space;
         }
         for( int i = tags.length - 1; i >= 0; i-- ) {
@@ -164,6 +168,15 @@ class InetHtmlWriter {
                 out.write( "</" + tags[i] + ">" );
             }
         }
+    }
+
+    /** @return whether a line ends at the position: the paragraph's, a BR, an HR or what is written ends there */
+    private boolean endsLine( int pos ) throws BadLocationException {
+        if( pos >= end || pos >= doc.getLength() || doc.getText( pos, 1 ).equals( "\n" ) ) {
+            return true;
+        }
+        Object name = doc.getCharacterElement( pos ).getAttributes().getAttribute( StyleConstants.NameAttribute );
+        return name == HTML.Tag.BR || name == HTML.Tag.HR;
     }
 
     private static String escape( String text ) {

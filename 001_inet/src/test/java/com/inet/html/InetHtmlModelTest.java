@@ -124,12 +124,15 @@ public class InetHtmlModelTest {
 
     @Test
     void writtenHtmlKeepsImpliedParagraphsRunsOfSpacesAndTheTitle() throws Exception {
-        JEditorPane pane = pane( "<html><head><title>Notes &amp; more</title></head><body><div>one</div><div>two</div><p>ab</p></body></html>" );
+        JEditorPane pane = pane( "<html><head><title>Notes &amp; more</title></head><body><div>one</div><div>two</div><p>ab</p><p>c<br>d</p></body></html>" );
         String text = pane.getDocument().getText( 0, pane.getDocument().getLength() );
-        pane.setCaretPosition( text.indexOf( 'b' ) );
-        pane.replaceSelection( "   " );
-        pane.setCaretPosition( text.indexOf( 'a' ) );
-        pane.replaceSelection( " " );
+        // from the end, so that the positions found stay: spaces after and before a BR, a run, a line's first and last space
+        String[] spaces = { " ", " ", "   ", " ", " " };
+        int[] positions = { text.indexOf( 'd' ), text.indexOf( 'c' ) + 1, text.indexOf( 'b' ), text.indexOf( 'a' ), text.indexOf( "two" ) + 3 };
+        for( int i = 0; i < positions.length; i++ ) {
+            pane.setCaretPosition( positions[i] );
+            pane.replaceSelection( spaces[i] );
+        }
         String html = pane.getText();
         JEditorPane back = pane( html );
         assertEquals( structure( pane.getDocument() ), structure( back.getDocument() ).replace( '\u00a0', ' ' ) ); // spaces come back unbreakable

@@ -148,7 +148,7 @@ class EditingActionsTest {
             fire( new SoftBreakAction(), pane, null );
             pane.setCaretPosition( pane.getDocument().getLength() );
             fire( new SoftBreakAction(), pane, null );
-            assertEquals( "<p>a <a href=\"http://x.org/\">link</a><br> b</p>\n<p><a href=\"http://x.org/\">end</a><br><br></p>\n", body( pane ) );
+            assertEquals( "<p>a <a href=\"http://x.org/\">link</a><br>&nbsp;b</p>\n<p><a href=\"http://x.org/\">end</a><br><br></p>\n", body( pane ) );
         } );
     }
 
