@@ -171,6 +171,7 @@ public class SetAutoScaleAction extends InetHtmlAction {
                 newImage.setZoomIconVisible( true );
                 editor.setCursor( Cursor.getPredefinedCursor( Cursor.HAND_CURSOR ) );
             } else {
+                recentImage = null;
                 editor.setCursor( Cursor.getDefaultCursor() );
             }
         }

@@ -269,6 +269,27 @@ class EditingActionsTest {
         } );
     }
 
+    @Test
+    void withAutoScaleALinkKeepsTheHandCursorAfterTheMouseWasOverAnImage( @TempDir Path dir ) throws Exception {
+        Path picture = dir.resolve( "wide.png" );
+        ImageIO.write( new BufferedImage( 600, 40, BufferedImage.TYPE_INT_RGB ), "png", picture.toFile() );
+        onEdt( () -> {
+            JEditorPane pane = pane( "<p><img src=\"" + picture.toUri() + "\"></p><p>Read <a href=\"http://example.com/\">the link</a></p>" );
+            pane.setEditable( false );
+            pane.setSize( 300, 300 );
+            pane.modelToView2D( 0 );
+            fire( new SetAutoScaleAction( "autoScaleImages" ), pane, null );
+            for( int pos : new int[] { 0, 2, 9, 10, 11, 12 } ) { // the image, "Read", then along the link
+                Rectangle at = pane.modelToView2D( pos ).getBounds();
+                MouseEvent move = new MouseEvent( pane, MouseEvent.MOUSE_MOVED, 0, 0, at.x + 2, at.y + at.height / 2, 0, false );
+                for( MouseMotionListener listener : pane.getMouseMotionListeners() ) {
+                    listener.mouseMoved( move );
+                }
+            }
+            assertEquals( Cursor.HAND_CURSOR, pane.getCursor().getType() );
+        } );
+    }
+
     private static SimpleAttributeSet anchor( String href ) {
         SimpleAttributeSet anchor = new SimpleAttributeSet();
         anchor.addAttribute( StyleConstants.NameAttribute, HTML.Tag.A );
