@@ -44,17 +44,13 @@ public enum VersionEnum
 	WEBCLIENTAPI(26, IJarNames.WEB_CLIENTAPI, "obvatia.api.ManifestWebClientApiDummy", "obvatia.api", "obvatia/api/", IJarNames.WEB_CLIENTAPI, "obvatia.patchapix"), // The version of the webclient API
 	WEBCLIENTROUTERETURNS(29, IJarNames.WEB_CLIENTROUTERETURNS, "", "obvatia.scan.servlet", "obvatia/scan/", IJarNames.WEB_CLIENTROUTERETURNS, "obvatia.patchroutereturns"), // The version of the webclientroutereturns
 	WEBCLIENTREPLACESMARTBARCODE(30, IJarNames.WEB_CLIENTREPLACESMARTBARCODE, "", "obvatia.scan.servlet", "obvatia/scan/", IJarNames.WEB_CLIENTREPLACESMARTBARCODE, "obvatia.patchreplacesmartbarcode"), // The version of the webclientreplacesmartbarcode
-	/**
-	 * This entry shares version type 30 with WEBCLIENTREPLACESMARTBARCODE. getVersion(30) returns
-	 * the other constant.
-	 */
-	WEBCLIENTCLEANROOMPACKINGINSTRUCTIONS(30, IJarNames.WEB_CLIENTCLEANROOMPACKINGINSTRUCTIONS, "", "obvatia.cleanroom.servlet", "obvatia/cleanroom/", IJarNames.WEB_CLIENTCLEANROOMPACKINGINSTRUCTIONS, "obvatia.patchpackinginstructions"), // The version of the webclientcleanroompackinginstructions
+	WEBCLIENTCLEANROOMPACKINGINSTRUCTIONS(33, IJarNames.WEB_CLIENTCLEANROOMPACKINGINSTRUCTIONS, "", "obvatia.cleanroom.servlet", "obvatia/cleanroom/", IJarNames.WEB_CLIENTCLEANROOMPACKINGINSTRUCTIONS, "obvatia.patchpackinginstructions"), // The version of the webclientcleanroompackinginstructions
 	MOBILERESTSERVICES(31, IJarNames.WEB_MOBILE_REST_SERVICES, "", "obvatia.mobile.rest.servlet", "obvatia/mobile/rest/", IJarNames.WEB_MOBILE_REST_SERVICES, "obvatia.mobile.patchrest"), // The version of the ABS Mobile Rest Services	
 	MOBILEFIREBASESERVICES(32, IJarNames.WEB_MOBILE_FIREBASE_SERVICES, "", "obvatia.mobile.firebase.servlet", "obvatia/mobile/firebase/", IJarNames.WEB_MOBILE_FIREBASE_SERVICES, "obvatia.mobile.patchfirebase"); // The version of the ABS Mobile FireBase Services	
 
 	/**
 	 * Numeric id used by getVersion(int). It is not unique across constants, as the entries for 18
-	 * and 30 show.
+	 * show.
 	 */
 	private final int versionType; 						//! The type of the version
 	private final String libraryName;
@@ -173,8 +169,7 @@ public enum VersionEnum
 	public static VersionEnum getVersion(int versionType)
 	{
 		// The numbers here are written by hand and are not derived from the constants. Adding a
-		// constant needs a matching case, or lookup by number returns null for it. Type 30
-		// (cleanroom) has no case that reaches its constant.
+		// constant needs a matching case, or lookup by number returns null for it.
 		switch (versionType)
 		{
 			case 3: return SERVER_IMPL;
@@ -196,6 +191,7 @@ public enum VersionEnum
 			case 30: return WEBCLIENTREPLACESMARTBARCODE;
 			case 31: return MOBILERESTSERVICES;
 			case 32: return MOBILEFIREBASESERVICES;
+			case 33: return WEBCLIENTCLEANROOMPACKINGINSTRUCTIONS;
 			// Any unlisted number, including 0 and negative values, gives null, so callers must
 			// check the result.
 			default: return null;

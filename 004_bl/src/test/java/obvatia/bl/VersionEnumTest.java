@@ -13,6 +13,8 @@ class VersionEnumTest
 		assertEquals( VersionEnum.WEBCLIENTAPI, VersionEnum.getVersion( 26 ) );
 		assertEquals( VersionEnum.SERVER_API, VersionEnum.getVersion( 18 ) );
 		assertEquals( VersionEnum.WEBCLIENTREPLACESMARTBARCODE, VersionEnum.getVersion( 30 ) );
+		assertEquals( VersionEnum.WEBCLIENTCLEANROOMPACKINGINSTRUCTIONS,
+				VersionEnum.getVersion( VersionEnum.WEBCLIENTCLEANROOMPACKINGINSTRUCTIONS.getVersionType() ) );
 		assertNull( VersionEnum.getVersion( 27 ) );
 	}
 
