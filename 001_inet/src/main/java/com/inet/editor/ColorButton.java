@@ -125,6 +125,15 @@ public class ColorButton extends JButton {
     }
 
     /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void setBorderPainted( boolean b ) {
+        buttonBorderPainted = b;
+        super.setBorderPainted( b );
+    }
+
+    /**
      * init gui
      */
     private void initGUI() {

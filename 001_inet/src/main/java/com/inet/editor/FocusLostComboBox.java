@@ -121,6 +121,7 @@ class FocusLostComboBox extends JComboBox implements FocusListener {
      */
     @Override
     public void removeNotify() {
+        super.removeFocusListener( this );
         ComboBoxEditor myEditor = getEditor();
         if( myEditor != null && myEditor.getEditorComponent() != null ) {
             myEditor.getEditorComponent().removeFocusListener( this );

@@ -133,8 +133,8 @@ public class HyperlinkAction extends InetHtmlAction {
                             break;
                         }
                     }
-                    while( selEnd < doc.getLength() - 1 ) {
-                        Element tmpLink = findAnchorElement( doc, selEnd + 1 );
+                    while( selEnd < doc.getLength() ) {
+                        Element tmpLink = findAnchorElement( doc, selEnd );
                         if( tmpLink != null && addresse.equals( getLink( tmpLink ) ) ) {
                             selEnd = tmpLink.getEndOffset();
                         } else {

@@ -61,7 +61,9 @@ public class LineNumTextPane extends JTextPane {
 
     @Override
     public void setSize(Dimension d){
-        d.width = Math.max(d.width, getParent().getWidth());
+        if (getParent() != null) {
+            d.width = Math.max(d.width, getParent().getWidth());
+        }
         super.setSize(d);
     }
 

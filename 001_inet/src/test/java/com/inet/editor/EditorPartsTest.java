@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -17,6 +19,7 @@ import java.util.Locale;
 
 import javax.swing.Icon;
 import javax.swing.JComboBox;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
@@ -102,11 +105,27 @@ class EditorPartsTest {
         assertEquals( List.of(), fired );
         combo.focusLost( new FocusEvent( combo, FocusEvent.FOCUS_LOST ) );
         assertEquals( List.of( "sans" ), fired );
+
+        // taken out of a shown container and put back, the box still fires once a change
+        JPanel panel = new JPanel();
+        panel.addNotify();
+        panel.add( combo );
+        panel.remove( combo );
+        panel.add( combo );
+        combo.focusGained( new FocusEvent( combo, FocusEvent.FOCUS_GAINED ) );
+        combo.setSelectedItem( "serif" );
+        FocusEvent lost = new FocusEvent( combo, FocusEvent.FOCUS_LOST );
+        for( FocusListener listener : combo.getFocusListeners() ) {
+            listener.focusLost( lost );
+        }
+        assertEquals( List.of( "sans", "serif" ), fired );
     }
 
     @Test
     void lineNumTextPaneColoursTheMarkupOfItsSyntaxDocument() {
         LineNumTextPane pane = new LineNumTextPane();
+        pane.setSize( new Dimension( 200, 100 ) ); // before it has a parent
+        assertEquals( 200, pane.getWidth() );
         pane.setText( "<a href=\"x\">link</a> &amp; <!-- note -->" );
         StyledDocument doc = pane.getStyledDocument();
         assertTrue( doc instanceof SyntaxDocument );

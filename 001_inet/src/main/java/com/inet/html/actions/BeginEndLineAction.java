@@ -44,8 +44,11 @@ public class BeginEndLineAction extends InetHtmlAction {
 		if (textComp != null) {
 			try {
 			  int offs = textComp.getCaretPosition();
-			  // Returns -1 when the offset has no view rectangle.
+			  // Returns -1 when the offset has no view rectangle; the caret then stays.
 			  offs = getRowBeginEnd(textComp, offs, begin);
+			  if(offs < 0) {
+			    return;
+			  }
         if(select) {
             // moveCaretPosition keeps the mark, so the selection is extended rather than
             // collapsed.

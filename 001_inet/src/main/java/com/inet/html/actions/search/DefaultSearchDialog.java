@@ -369,8 +369,9 @@ public class DefaultSearchDialog implements ISearchDialog, ActionListener {
 
         control.clearHighlights();
 
-        // The fields are nulled so the next requestShow builds a fresh GUI.
-        dialog.setVisible( false );
+        // The dialog is disposed and the fields are nulled, so the next requestShow builds a
+        // fresh GUI.
+        dialog.dispose();
         dialog = null;
         text = null;
         backward = null;

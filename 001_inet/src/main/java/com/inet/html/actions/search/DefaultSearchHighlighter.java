@@ -56,10 +56,11 @@ public class DefaultSearchHighlighter implements ISearchHighlighter {
                 if( start >= end ) {
                     continue;
                 }
-                // Trims one whitespace character from each end. For example, " foo " at 4..9
-                // becomes 5..8.
-                boolean nwsFirst = !Character.isWhitespace( text.charAt( start ) );
-                boolean nwsLast = !Character.isWhitespace( text.charAt( end - 1 ) );
+                // Trims one whitespace character from each end, unless the match is whitespace
+                // alone. For example, " foo " at 4..9 becomes 5..8, and " " at 4..5 stays.
+                boolean blank = text.substring( start, end ).isBlank();
+                boolean nwsFirst = blank || !Character.isWhitespace( text.charAt( start ) );
+                boolean nwsLast = blank || !Character.isWhitespace( text.charAt( end - 1 ) );
                 positions.add( new Dimension( nwsFirst ? start : start + 1, nwsLast ? end : end - 1 ) );
             }
         } catch( BadLocationException e ) {
