@@ -189,7 +189,7 @@ public class ColorButton extends JButton {
         ImageIcon icon = HtmlEditorUtils.getResourceImage( "font_color.gif" );
         BufferedImage image = new BufferedImage( 29, 16,
                 BufferedImage.TYPE_INT_ARGB );
-        Graphics2D graphics = (Graphics2D)image.createGraphics();
+        Graphics2D graphics = image.createGraphics();
         graphics.drawImage( icon.getImage(), 0, 0, icon.getImageObserver() );
         // draw transparency color if null is select
         graphics.setColor( c == null ? getBackground() : c );

@@ -131,10 +131,10 @@ public class DefaultHyperlinkListener implements HyperlinkListener {
                 text.append( HtmlConverter.text2html( desc, null ) );
             }
             text.append( "</body></html>" );
-            (this.editor.getEditor()).setToolTipText( text.toString() );
+            this.editor.getEditor().setToolTipText( text.toString() );
 
         } else if( ev.getEventType() == HyperlinkEvent.EventType.EXITED ) {
-            (this.editor.getEditor()).setToolTipText( null );
+            this.editor.getEditor().setToolTipText( null );
         }
     }
 

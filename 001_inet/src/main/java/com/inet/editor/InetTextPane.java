@@ -121,7 +121,6 @@ public class InetTextPane extends JTextPane implements PropertyChangeListener {
     }
 
     protected void processFocusEvent( FocusEvent ev ) {
-        boolean ownerShip;
         try {
             if (!ev.isTemporary()) {
                 Component parent = getParent();
@@ -132,8 +131,7 @@ public class InetTextPane extends JTextPane implements PropertyChangeListener {
                     Component opposite = ev.getOppositeComponent();
                     while (opposite != null) {
                         if (opposite == parent) {
-                            ownerShip = true;
-                            ev = new FocusEvent(ev.getComponent(), ev.getID(), ownerShip, ev.getOppositeComponent());
+                            ev = new FocusEvent(ev.getComponent(), ev.getID(), true, ev.getOppositeComponent());
                             break;
                         }
                         opposite = opposite.getParent();
@@ -170,15 +168,15 @@ public class InetTextPane extends JTextPane implements PropertyChangeListener {
 
     @Override
     public void setPage(String url) throws IOException {
-        putClientProperty("charset", (String)null); // reset the charset of the
-                                                    // document when the page changes
+        putClientProperty("charset", null); // reset the charset of the
+                                            // document when the page changes
         super.setPage(url);
     }
 
     @Override
     public void setPage(URL url) throws IOException {
-        putClientProperty("charset", (String)null); // reset the charset of the
-                                                    // document when the page changes
+        putClientProperty("charset", null); // reset the charset of the
+                                            // document when the page changes
         super.setPage(url);
     }
 

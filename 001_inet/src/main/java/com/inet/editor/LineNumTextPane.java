@@ -131,8 +131,7 @@ public class LineNumTextPane extends JTextPane {
             private static final long serialVersionUID = 1L;
 
             public Document createDefaultDocument() {
-                SyntaxDocument syntaxDocument = new SyntaxDocument();
-                return syntaxDocument;
+                return new SyntaxDocument();
             }
 
             public ViewFactory getViewFactory() {

@@ -133,7 +133,7 @@ public class SetAutoScaleAction extends InetHtmlAction {
                         pt.y -= margin.top;
                     }
                 }
-                ViewPositionInfo info = ( (BoxView)rootView ).getViewForPosition( pt,
+                ViewPositionInfo info = boxView.getViewForPosition( pt,
                         new Rectangle( 0, 0, boxView.getOuterWidth(), boxView.getOuterHeight() ) );
                 if( info != null && info.getView() instanceof ImageView ) {
                     return (ImageView)info.getView();
