@@ -79,9 +79,9 @@ public class HyperlinkActionPopup extends AbstractAction {
     public void actionPerformed( ActionEvent e ) {
         // The work is delegated to the "hyperlink" action in the editor's action map. Nothing
         // happens if none is registered.
-        Action hyperlinlEaction = this.editor.getActionMap().get( "hyperlink" );
-        if( hyperlinlEaction != null ) {
-            hyperlinlEaction.actionPerformed( e );
+        Action hyperlinkAction = this.editor.getActionMap().get( "hyperlink" );
+        if( hyperlinkAction != null ) {
+            hyperlinkAction.actionPerformed( e );
         }
     }
 }
