@@ -325,12 +325,11 @@ public class HyperlinkAction extends InetHtmlAction {
                 addresse, name );
         int choice = hyperlinkInputDialog.showDialog( text );
 
-        // choice 1: take the input, choice 2: remove the link
-        if( choice == 1 ) {
+        if( choice == HyperlinkInputDialog.APPLY ) {
             result[0] = hyperlinkInputDialog.getUrl();
             result[1] = hyperlinkInputDialog.getDisplaytext();
         }
-        if( choice == 2 ) {
+        if( choice == HyperlinkInputDialog.REMOVE_LINK ) {
             result[0] = REMOVE_LINK;
             result[1] = REMOVE_LINK;
         }

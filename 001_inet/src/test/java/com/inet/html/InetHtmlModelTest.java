@@ -103,7 +103,7 @@ public class InetHtmlModelTest {
         assertEquals( HTML.Tag.BODY, body.getAttributes().getAttribute( StyleConstants.NameAttribute ) );
         assertEquals( HTML.Tag.H1, leafOf( pane, "Head" ).getParentElement().getAttributes().getAttribute( StyleConstants.NameAttribute ) );
         Element paragraph = leafOf( pane, "Hello" ).getParentElement();
-        assertEquals( new TextAlign( (byte)1 ), paragraph.getAttributes().getAttribute( CSS.Attribute.TEXT_ALIGN ) );
+        assertEquals( new TextAlign( (byte)StyleConstants.ALIGN_CENTER ), paragraph.getAttributes().getAttribute( CSS.Attribute.TEXT_ALIGN ) );
         assertTrue( CSS.isBold( leafOf( pane, "bold" ) ) );
         assertTrue( CSS.isItalic( leafOf( pane, "italic" ) ) );
         assertTrue( CSS.isUnderline( leafOf( pane, "under" ) ) );

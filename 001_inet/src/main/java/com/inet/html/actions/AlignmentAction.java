@@ -9,6 +9,7 @@ import javax.swing.Action;
 import javax.swing.JEditorPane;
 import javax.swing.text.MutableAttributeSet;
 import javax.swing.text.SimpleAttributeSet;
+import javax.swing.text.StyleConstants;
 
 /**
  * 
@@ -44,13 +45,13 @@ public class AlignmentAction extends InetHtmlAction {
     // Compared by identity, which works because callers pass the Action constant itself.
     if(key ==  Action.SHORT_DESCRIPTION) {
       switch (alignment) {
-      case 0:
+      case StyleConstants.ALIGN_LEFT:
         return getTranslation( "font_align_left" );
-      case 1:
+      case StyleConstants.ALIGN_CENTER:
         return getTranslation( "font_align_center" );
-      case 2:
+      case StyleConstants.ALIGN_RIGHT:
         return getTranslation( "font_align_right" );
-      case 3:
+      case StyleConstants.ALIGN_JUSTIFIED:
         return getTranslation( "font_align_justify" );
       }
     }

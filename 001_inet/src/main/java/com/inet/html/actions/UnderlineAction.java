@@ -66,9 +66,9 @@ public class UnderlineAction extends InetHtmlAction {
                 Element characterElement = ( (InetHtmlDocument)doc ).getCharacterElement( pos );
                 boolean underline = CSS.isUnderline( characterElement );
                 SimpleAttributeSet sas = new SimpleAttributeSet();
-                // This toggles: underlined text gets decoration 0, anything else gets 1. The false
-                // flag merges instead of replacing other attributes.
-                CSS.setTextDecoration( sas, underline ? 0 : 1 );
+                // This toggles: underlined text gets no decoration, anything else is underlined. The
+                // false flag merges instead of replacing other attributes.
+                CSS.setTextDecoration( sas, underline ? TextDecoration.NONE : TextDecoration.UNDERLINE );
                 int start = Math.min( c.getDot(), c.getMark() );
                 int end = Math.max( c.getDot(), c.getMark() );
                 ( (InetHtmlDocument)doc ).setCharacterAttributes( start, end - start, sas, false );
@@ -78,9 +78,9 @@ public class UnderlineAction extends InetHtmlAction {
             if( editor instanceof JTextPane ) { // update also the standard attribute set
                 MutableAttributeSet atts = ( (JTextPane)editor ).getInputAttributes();
                 Object value = atts.getAttribute( CSS.Attribute.TEXT_DECORATION );
-                // A null value or decoration 0 turns underline on; any other value turns it off.
-                boolean useUnderline = value == null || value instanceof TextDecoration && ( (TextDecoration)value ).getDecoration() == 0;
-                CSS.setTextDecoration( atts, useUnderline ? 1 : 0 );
+                // A null value or no decoration turns underline on; any other value turns it off.
+                boolean useUnderline = value == null || value instanceof TextDecoration && ( (TextDecoration)value ).getDecoration() == TextDecoration.NONE;
+                CSS.setTextDecoration( atts, useUnderline ? TextDecoration.UNDERLINE : TextDecoration.NONE );
                 // update of the caret is not automatically
                 updateCaretListeners( editor );
             }

@@ -77,9 +77,9 @@ class EditingActionsTest {
         onEdt( () -> {
             JEditorPane pane = pane( "<p>one</p><p>two</p>" );
             pane.setCaretPosition( 1 );
-            fire( new AlignmentAction( "center-justify", 1 ), pane, null );
+            fire( new AlignmentAction( "center-justify", StyleConstants.ALIGN_CENTER ), pane, null );
             assertEquals( "<p style=\"text-align: center\">one</p>\n<p>two</p>\n", body( pane ) );
-            fire( new AlignmentAction( "center-justify", 1 ), pane, "3" );
+            fire( new AlignmentAction( "center-justify", StyleConstants.ALIGN_CENTER ), pane, "3" );
             assertEquals( "<p style=\"text-align: justify\">one</p>\n<p>two</p>\n", body( pane ) );
         } );
     }
