@@ -32,7 +32,7 @@ import javax.swing.JComponent;
  */
 public class Pdf417 extends JComponent
 {
-	private int lastWidth, lastHeigth;
+	private int lastWidth, lastHeight;
 	private Image image;
 	private boolean changed, autoScale = true;
 
@@ -62,12 +62,12 @@ public class Pdf417 extends JComponent
 		g.fillRect( 0, 0, w, h ); //fill the backborund with white 
 		// Rebuilding is skipped unless a setter flagged a change or the size moved, so repeated
 		// paints reuse the cached image; the first paint always rebuilds because changed starts
-		// false but lastWidth and lastHeigth start at 0 only for an empty component.
-		if( changed || w != lastWidth || h != lastHeigth )
+		// false but lastWidth and lastHeight start at 0 only for an empty component.
+		if( changed || w != lastWidth || h != lastHeight )
 		{
 			changed = false;
 			lastWidth = w;
-			lastHeigth = h;
+			lastHeight = h;
 			image = createBarcode2DImage( w, h );
 		}
 		g.drawImage( image, 0, 0, this );
