@@ -43,9 +43,9 @@ public class Pdf417 extends JComponent
 	 */
 	public Pdf417()
 	{
-		// Options value 128 is written before any other setter runs, so every later option toggle
+		// PDF417_INVERT_BITMAP is written before any other setter runs, so every later option toggle
 		// starts from this bit set; setOptions only ever adds or clears single bits on top of it.
-		pd.setOptions( 128 );
+		pd.setOptions( Pdf417lib.PDF417_INVERT_BITMAP );
 	}
 
 	/**
@@ -235,7 +235,7 @@ public class Pdf417 extends JComponent
 	 */
 	public void setFixedRectangle( boolean b )
 	{
-		setOptions( 1, b );
+		setOptions( Pdf417lib.PDF417_FIXED_RECTANGLE, b );
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class Pdf417 extends JComponent
 	 */
 	public boolean isFixedRectangle()
 	{
-		return ((pd.getOptions() & 1) != 0);
+		return ((pd.getOptions() & Pdf417lib.PDF417_FIXED_RECTANGLE) != 0);
 	}
 
 	/**
@@ -252,7 +252,7 @@ public class Pdf417 extends JComponent
 	 */
 	public void setFixedColumns( boolean b )
 	{
-		setOptions( 2, b );
+		setOptions( Pdf417lib.PDF417_FIXED_COLUMNS, b );
 	}
 
 	/**
@@ -260,7 +260,7 @@ public class Pdf417 extends JComponent
 	 */
 	public boolean isFixedColumns()
 	{
-		return ((pd.getOptions() & 2) != 0);
+		return ((pd.getOptions() & Pdf417lib.PDF417_FIXED_COLUMNS) != 0);
 	}
 
 	/**
@@ -269,7 +269,7 @@ public class Pdf417 extends JComponent
 	 */
 	public void setFixedRows( boolean b )
 	{
-		setOptions( 4, b );
+		setOptions( Pdf417lib.PDF417_FIXED_ROWS, b );
 	}
 
 	/**
@@ -277,7 +277,7 @@ public class Pdf417 extends JComponent
 	 */
 	public boolean isFixedRows()
 	{
-		return ((pd.getOptions() & 4) != 0);
+		return ((pd.getOptions() & Pdf417lib.PDF417_FIXED_ROWS) != 0);
 	}
 
 	/**
@@ -287,7 +287,7 @@ public class Pdf417 extends JComponent
 	public void setAutoErrorLevel( boolean b )
 	{
 		// the option bit marks a manual error level, so it is cleared for the automatic mode
-		setOptions( 16, !b );
+		setOptions( Pdf417lib.PDF417_USE_ERROR_LEVEL, !b );
 	}
 
 	/**
@@ -295,9 +295,9 @@ public class Pdf417 extends JComponent
 	 */
 	public boolean isAutoErrorLevel()
 	{
-		// Bit 0x10 set means manual error level, so automatic mode is reported when the bit is
-		// clear.
-		return (pd.getOptions() & 0x10) == 0;
+		// PDF417_USE_ERROR_LEVEL set means manual error level, so automatic mode is reported when
+		// the bit is clear.
+		return (pd.getOptions() & Pdf417lib.PDF417_USE_ERROR_LEVEL) == 0;
 	}
 
 	/** Sets the new options in internal lib and compares for changes
