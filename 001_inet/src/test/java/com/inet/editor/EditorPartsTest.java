@@ -31,8 +31,8 @@ import com.inet.html.InetHtmlEditorKit;
 import com.inet.jortho.SpellChecker;
 
 /**
- * The parts of the editor package that only lacked their resources, document or partner:
- * page loading with a byte-order mark, the spell checker's notification, and the controls.
+ * The parts of the editor package: page loading with a byte-order mark, the spell checker's
+ * notification, and the controls.
  */
 class EditorPartsTest {
 
