@@ -1,7 +1,6 @@
 package com.inet.editor;
 
 import com.inet.html.InetHtmlDocument;
-import com.inet.html.InetHtmlEditorKit;
 import com.inet.html.actions.InetHtmlAction;
 import com.inet.html.css.ClassIDGenerator;
 import com.inet.html.css.HTML;

@@ -1,7 +1,5 @@
 package com.inet.editor;
 
-import com.inet.html.InetHtmlEditorKit;
-
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;

@@ -14,7 +14,6 @@ import java.util.function.Function;
 
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.UndoableEditEvent;
-import javax.swing.text.AbstractDocument;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Element;
