@@ -27,8 +27,6 @@ public class ColorButton extends JButton {
 
     private Color color = Color.BLACK;
 
-    private boolean buttonBorderPainted = false;
-
     private Border border = new SoftBevelBorder( BevelBorder.RAISED ) {
         /**
          * the serialVersionUID
@@ -47,7 +45,7 @@ public class ColorButton extends JButton {
         @Override
         public void paintBorder( Component c, Graphics g, int x, int y,
                 int width, int height ) {
-            if( buttonBorderPainted ) {
+            if( isBorderPainted() ) {
                 super.paintBorder( c, g, x, y, width, height );
             }
             // Swing paints a button border only while it is marked as painted. The separator
@@ -122,15 +120,6 @@ public class ColorButton extends JButton {
         // Hiding the border on every visibility change prevents a leftover hover border when the
         // button reappears.
         setBorderPainted( false );
-    }
-
-    /**
-     * {@inheritDoc}
-     */
-    @Override
-    public void setBorderPainted( boolean b ) {
-        buttonBorderPainted = b;
-        super.setBorderPainted( b );
     }
 
     /**
